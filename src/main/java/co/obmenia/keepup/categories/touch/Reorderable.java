@@ -1,0 +1,6 @@
+package co.obmenia.keepup.categories.touch;
+
+/**
+ * Marker interface: implementing it requires no methods.
+ */
+public interface Reorderable {}

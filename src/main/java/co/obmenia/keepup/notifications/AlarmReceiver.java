@@ -1,0 +1,174 @@
+package co.obmenia.keepup.notifications;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.support.v4.app.bs;
+import android.support.v4.app.bt;
+
+import co.obmenia.keepup.R;
+import co.obmenia.keepup.categories.data.CategoryColors;
+import co.obmenia.keepup.tasks.data.TaskDatabase;
+import co.obmenia.keepup.tasks.data.TaskSchedule;
+import co.obmenia.keepup.tasks.task_detail.TaskDetailActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Posts the reminder for the task whose id arrives in the "id" extra. A missing extra or an
+ * unknown task posts nothing.
+ */
+public class AlarmReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        long id = intent.getLongExtra("id", -1);
+        if (id == -1)
+            return;
+
+        TaskSchedule taskSchedule = TaskDatabase.getTask(id);
+        if (taskSchedule == null)
+            return;
+
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        boolean pin = sharedPreferences.getBoolean("pinEnabled", false);
+
+        // The category string is used as a drawable resource name. getIdentifier returns 0 when no
+        // drawable by that name exists.
+        int category_icon = context.getResources().getIdentifier(taskSchedule.getCategory(), "drawable", context.getPackageName());
+
+        // The accent colour comes from the task's creation time, not from its category.
+        int color = CategoryColors.getColor(taskSchedule.getCreatedAt());
+
+        Date dueDate = new Date(taskSchedule.getDueMillis());
+        Date today = new Date();
+
+        // Only calendar days are compared, so times of day are ignored. Positive means today is
+        // past the due day, and -1 means the task is due tomorrow.
+        int daysRemaining = daysBetween(today,dueDate);
+        String daysText;
+
+        if (daysRemaining == 0)
+            daysText = "Due Today";
+        else if (daysRemaining > 0)
+            daysText = " overdue : " + daysRemaining + " days";
+        else if (daysRemaining == -1)
+            daysText =  "Due Tomorrow";
+        else {
+            // Locale.ENGLISH keeps the month abbreviation in English whatever the device locale.
+            String dateString = new SimpleDateFormat("dd MMM,yyyy", Locale.ENGLISH).format(dueDate);
+            daysText =  "Due : " + dateString;
+        }
+
+        NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent i = new Intent(context, TaskDetailActivity.class);
+        i.putExtra("id", taskSchedule.getId());
+        // The same request code is used for all three PendingIntents here. They stay separate
+        // because each targets a different component. The (int) cast truncates ids beyond int
+        // range.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int)taskSchedule.getId(), i, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Intent doneIntent = new Intent(context, DoneReceiver.class);
+        doneIntent.putExtra("id", taskSchedule.getId());
+        PendingIntent donePendingIntent = PendingIntent.getBroadcast(context, (int)taskSchedule.getId(), doneIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Intent dissmissIntent = new Intent(context, DismissReceiver.class);
+        dissmissIntent.putExtra("id", taskSchedule.getId());
+        PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(context, (int)taskSchedule.getId(), dissmissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        bt mBuilder = new bt(context)
+                .a(category_icon)
+                .a(ringtoneUri)
+                .b(true)
+                .a(R.drawable.ic_check, "Done", donePendingIntent)
+                .b(color);
+
+        if(sharedPreferences.getBoolean("vibrate",false)) {
+            mBuilder.a(new long[]{500, 500, 1000, 500});
+        }
+
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        boolean autoDismiss = sharedPrefs.getBoolean("stickyNotifications", false);
+        // The Done action is always added, but the Dismiss action only when stickyNotifications is
+        // set.
+        if(autoDismiss) {
+            mBuilder.a(true);
+            mBuilder.a(R.drawable.ic_close, "Dismiss", dismissPendingIntent);
+        }
+
+        mBuilder.a(autoDismiss);
+
+        // With pin on, the task name, due text and subtitle are not passed to the builder. The
+        // dismiss intent is passed where the detail-screen intent otherwise goes.
+        if (pin)
+            mBuilder.a(dismissPendingIntent).a(context.getString(R.string.app_name));
+        else {
+            mBuilder.a(pendingIntent)
+                    .a(taskSchedule.getName())
+                    .b(daysText)
+                    .c(taskSchedule.getName());
+
+            // getSubtitle must not return null, since isEmpty is called on it directly. An empty
+            // subtitle leaves out the extra text.
+            String subTitle = taskSchedule.getSubtitle();
+            if (!subTitle.isEmpty())
+                mBuilder.a(new bs().a(daysText + "\n" + subTitle));
+
+        }
+        // The notification id is the task id cast to int, as DoneReceiver cancels it, so a later
+        // alarm for the same task replaces this notification.
+        notificationManager.notify((int) id, mBuilder.a());
+    }
+
+    // Days from dt2 to dt1: positive when dt1 is after dt2
+    private static int daysBetween(Date dt1, Date dt2) {
+        Calendar day1 = Calendar.getInstance();
+        day1.setTime(dt1);
+
+        Calendar day2 = Calendar.getInstance();
+        day2.setTime(dt2);
+
+        //if its the same year
+        if(day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR)) {
+            // In the same year this is the plain day-of-year difference: day 65 minus day 63 gives
+            // 2.
+            return day1.get(Calendar.DAY_OF_YEAR) - day2.get(Calendar.DAY_OF_YEAR);
+        }
+
+        // day1 becomes the earlier and day2 the later date
+        boolean day2Later = day2.get(Calendar.YEAR) > day1.get(Calendar.YEAR);
+        if (!day2Later) {
+            Calendar temp = day2;
+            day2 = day1;
+            day1 = temp;
+        }
+
+        int count = 0;
+        int laterDay = day2.get(Calendar.DAY_OF_YEAR);
+
+        // Adds the full length of each year from the earlier year up to the one before the later
+        // year, using 366 for leap years. Example: from 30 Dec 2023 (day 364) to 1 Jan 2024 (day
+        // 1), 365 - 364 + 1 = 2.
+        while(day2.get(Calendar.YEAR) > day1.get(Calendar.YEAR)){
+            day2.add(Calendar.YEAR, -1);
+            count += day2.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+
+        count -= day1.get(Calendar.DAY_OF_YEAR);
+        count += laterDay;
+        // Negative when dt2 is the later date, which matches the sign of the same-year branch.
+        return day2Later ? -count : count;
+    }
+}

@@ -1,0 +1,64 @@
+package co.obmenia.keepup.other_apps;
+
+import android.os.AsyncTask;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches and parses the apps list in the background. The progress bar is shown before the work
+ * starts and hidden once it ends.
+ */
+class AppsLoadTask extends AsyncTask<String, Void, ArrayList> {
+    final OtherAppsActivity activity;
+
+    AppsLoadTask(OtherAppsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected ArrayList doInBackground(String... strings) {
+        return fetchApps(strings);
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList otherApps) {
+        displayApps(otherApps);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Uses only the first URL. Null means the fetch failed, the parse failed, or the list was
+     * empty.
+     */
+    protected ArrayList fetchApps(String... strings) {
+        ArrayList otherApps = null;
+        String appsJSON = OtherAppsActivity.fetchContent(strings[0]);
+
+        if (appsJSON != null) {
+            otherApps = OtherAppsActivity.parseApps(appsJSON);
+        }
+        return otherApps;
+    }
+
+    /**
+     * Either outcome hides the progress bar at the end. A null list shows a message and leaves the
+     * current rows as they are.
+     */
+    protected void displayApps(ArrayList otherApps) {
+        super.onPostExecute(otherApps);
+        if (otherApps == null) {
+            Snackbar.a(activity.appList,
+                    "No Apps Found Right Now, Please check back later", 0).a();
+        } else {
+            activity.listener.onAppsLoaded(otherApps);
+        }
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}

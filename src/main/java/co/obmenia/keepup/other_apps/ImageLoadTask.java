@@ -1,0 +1,66 @@
+package co.obmenia.keepup.other_apps;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import co.obmenia.keepup.R;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads one bitmap off the main thread and shows it in the given view, which is held until the
+ * task finishes.
+ */
+class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
+    final NetworkImageView imageView;
+
+    ImageLoadTask(NetworkImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    protected Bitmap doInBackground(String... strings) {
+        return downloadBitmap(strings);
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap bitmap) {
+        displayBitmap(bitmap);
+    }
+
+    /**
+     * Uses only the first URL. Returns null when the URL is malformed, the request fails, or the
+     * bytes do not decode to an image.
+     */
+    protected Bitmap downloadBitmap(String... strings) {
+        Bitmap bmp = null;
+
+        try {
+            URL url = new URL(strings[0]);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            InputStream is = connection.getInputStream();
+            bmp = BitmapFactory.decodeStream(is);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.a.a.a_2.a(e);
+        }
+        return bmp;
+    }
+
+    /**
+     * Called from onPostExecute on the main thread; a null bitmap falls back to the bundled app
+     * icon.
+     */
+    protected void displayBitmap(Bitmap bitmap) {
+        super.onPostExecute(bitmap);
+        if (bitmap == null) {
+            imageView.setImageResource(R.drawable.ic_apps);
+        } else {
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package co.obmenia.keepup.other_apps;
+
+/* Empty marker interface. */
+interface Marker {
+}

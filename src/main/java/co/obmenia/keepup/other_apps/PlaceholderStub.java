@@ -1,0 +1,5 @@
+package co.obmenia.keepup.other_apps;
+
+/* Empty placeholder type. */
+class PlaceholderStub {
+}

@@ -1,0 +1,18 @@
+package co.obmenia.keepup.tasks;
+
+import android.view.View;
+
+class StatusClickListener implements View.OnClickListener {
+
+    final TaskViewHolder holder;
+
+    StatusClickListener(TaskViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        long taskId = holder.adapter.getTask(holder.e()).getTaskId();
+        holder.listener.onStatusClick(taskId);
+    }
+}

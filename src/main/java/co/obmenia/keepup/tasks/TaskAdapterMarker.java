@@ -1,0 +1,7 @@
+package co.obmenia.keepup.tasks;
+
+/**
+ * Empty marker with no members.
+ */
+interface TaskAdapterMarker {
+}

@@ -1,0 +1,61 @@
+package co.obmenia.keepup.tasks.data;
+
+public class Task {
+    private long taskId;
+    private final String dueDate;
+    private final String notes;
+    private final long createdAt;
+
+    public Task(long taskId, String dueDate, String notes, long createdAt) {
+        this.taskId = taskId;
+        this.dueDate = dueDate;
+        this.notes = notes;
+        this.createdAt = createdAt;
+    }
+
+    public Task(String dueDate, long taskId) {
+        this.dueDate = dueDate;
+        this.notes = "";
+        this.createdAt = taskId;
+    }
+
+    public long getTaskId() {
+        return taskId;
+    }
+
+    public String getDueDate() {
+        return dueDate;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    /**
+     * Returns 0 when notes is non-empty and 4 when notes is null or empty.
+     */
+    public int getStatusIndex() {
+        return notes != null && !notes.isEmpty() ? 0 : 4;
+
+    }
+
+    /**
+     * Expects dueDate as yyyy-MM-dd. Characters 5–6 give the month, so "03" becomes index 2 into
+     * monthNames. The day is everything from index 8 on and the year is the first four characters,
+     * giving for example "05 <month> YYYY". A shorter or differently shaped string throws.
+     */
+    public String getDisplayDate() {
+        int month = Integer.parseInt(this.dueDate.substring(5, 7)) - 1;
+        return this.dueDate.substring(8) + " " + co.obmenia.keepup.constants.Constants.monthNames[month] + " " + this.dueDate.substring(0, 4);
+    }
+
+    @Override
+    public String toString() {
+        return dueDate;
+
+    }
+}

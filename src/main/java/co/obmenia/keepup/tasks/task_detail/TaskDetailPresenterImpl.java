@@ -1,0 +1,84 @@
+package co.obmenia.keepup.tasks.task_detail;
+
+import co.obmenia.keepup.App;
+import co.obmenia.keepup.tasks.data.Task;
+import co.obmenia.keepup.tasks.data.TaskActions;
+
+/**
+ * Routes task detail actions to TaskActions and returns results to the view through small callback
+ * objects.
+ */
+public class TaskDetailPresenterImpl implements TaskDetailPresenter {
+
+    final TaskDetailView view;
+
+    private final TaskActions repository;
+
+    public TaskDetailPresenterImpl(TaskActions parent, TaskDetailView view) {
+
+        repository = parent;
+        this.view = view;
+    }
+
+    @Override
+    public void loadTask(long taskId) {
+        repository.loadTaskAsync(taskId, new TaskLoadedCallback(this));
+    }
+
+    @Override
+    public void loadHistory(long taskId) {
+        repository.loadTasksAsync(taskId, new HistoryLoadedCallback(this));
+    }
+
+    @Override
+    public void showTaskId(long taskId) {
+        view.showTaskId(taskId);
+    }
+
+    @Override
+    public void showLoading() {
+        view.showProgress();
+    }
+
+    /**
+     * The view is told of the deletion without waiting for any result from the repository.
+     */
+    @Override
+    public void deleteTask(long taskId) {
+        repository.deleteTaskAsync(taskId);
+        repository.onTaskSelected(taskId);
+        view.onTaskDeleted();
+    }
+
+    @Override
+    public void hideLoading() {
+        view.hideProgress();
+    }
+
+    @Override
+    public void saveEntry(Task entry) {
+
+        // Add to the database
+        repository.addHistoryAsync(entry);
+
+        // Update the list
+        repository.loadTasksAsync(entry.getCreatedAt(), new HistoryAddedCallback(this));
+    }
+
+    @Override
+    public void showError() {
+        view.showError();
+    }
+
+    /**
+     * Records the postponement before requesting the reload whose callback reschedules the alarm;
+     * the view is notified without waiting for that callback.
+     */
+    @Override
+    public void delayTask(long taskId, int numDays) {
+        repository.onTaskPostponed(taskId, numDays);
+        repository.loadTaskAsync(taskId, new NotificationCallback(this));
+        view.onDelayed();
+        App.sendEvent("tasks", "tasks_delay", "tasks_delay");
+    }
+}

@@ -1,0 +1,28 @@
+package co.obmenia.keepup.tasks.task_detail;
+
+import co.obmenia.keepup.tasks.data.TaskSchedule;
+
+import java.util.ArrayList;
+
+/**
+ * Updates the presenter sends to the task detail screen, including the outcome of delete and
+ * delay.
+ */
+public interface TaskDetailView {
+
+    void showTaskId(long taskId);
+
+    void showTask(TaskSchedule task);
+
+    void showHistory(ArrayList data);
+
+    void onTaskDeleted();
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showError();
+
+    void onDelayed();
+}

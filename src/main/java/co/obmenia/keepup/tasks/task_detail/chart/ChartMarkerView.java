@@ -1,0 +1,50 @@
+package co.obmenia.keepup.tasks.task_detail.chart;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import co.obmenia.keepup.R;
+
+import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.data.Entry;
+
+/**
+ * Marker view inflated from view_marker; its text is set from the entry passed to a(Entry, ...).
+ */
+class ChartMarkerView extends i {
+
+    private final TextView markerText;
+
+    final ChartFragment fragment;
+
+    @SuppressWarnings("SameParameterValue")
+    public ChartMarkerView(ChartFragment parent, Context context) {
+
+        super(context, R.layout.view_marker);
+
+        fragment = parent;
+
+        markerText = (TextView) findViewById(R.id.marker_view);
+    }
+
+    @Override
+    public void a(Entry e, com.github.mikephil.charting.e.c highlight) {
+        markerText.setText(String.valueOf(e.b()));
+    }
+
+    /**
+     * Returns minus half the view width, e.g. -50 for a 100-pixel-wide marker; xpos is ignored.
+     */
+    @Override
+    public int a(float xpos) {
+        return -(getWidth() / 2);
+    }
+
+    /**
+     * Returns the negated view height; ypos is ignored.
+     */
+    @Override
+    public int b(float ypos) {
+        return -getHeight();
+    }
+}

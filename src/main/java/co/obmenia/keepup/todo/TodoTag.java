@@ -1,0 +1,7 @@
+package co.obmenia.keepup.todo;
+
+/**
+ * Marker interface with no members, so implementers provide nothing.
+ */
+interface TodoTag {
+}
