@@ -1,12 +1,12 @@
 package co.obmenia.keepup;
 
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class LayoutFragment extends x {
+public class LayoutFragment extends Fragment {
 
     /**
      * Stores the layout id in a Bundle under "layout". The inflating method below reads it back
@@ -16,13 +16,13 @@ public class LayoutFragment extends x {
         LayoutFragment fragment = new LayoutFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("layout", id);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(g().getInt("layout"), container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getArguments().getInt("layout"), container, false);
     }
 
 }

@@ -1,7 +1,7 @@
 package co.obmenia.keepup;
 
 import android.content.Intent;
-import android.support.v7.a.ae;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -12,9 +12,9 @@ class PinSubmitListener implements View.OnClickListener {
 
     final PinActivity activity;
     final EditText pinInput;
-    final ae dialog;
+    final AlertDialog dialog;
 
-    PinSubmitListener(PinActivity activity, EditText pinInput, ae dialog) {
+    PinSubmitListener(PinActivity activity, EditText pinInput, AlertDialog dialog) {
         this.activity = activity;
         this.pinInput = pinInput;
         this.dialog = dialog;

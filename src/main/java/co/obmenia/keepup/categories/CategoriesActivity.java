@@ -2,7 +2,7 @@ package co.obmenia.keepup.categories;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -21,7 +21,7 @@ import java.util.List;
  * Hosts the category list: loads rows through the presenter, opens add and edit screens, and lets
  * rows be dragged to reorder.
  */
-public class CategoriesActivity extends ag implements CategoriesView {
+public class CategoriesActivity extends AppCompatActivity implements CategoriesView {
     /**
      * Package-private because CategoryClickHandler reads it directly; it stays null until
      * onCreate, so the click handler must not fire before then.
@@ -36,7 +36,7 @@ public class CategoriesActivity extends ag implements CategoriesView {
     private final OnCategoryClickListener categoryClickListener =
             new CategoryClickHandler(this);
     // Support library touch helper that drives drag-to-sort.
-    private android.support.v7.widget.a.a_2 itemTouchHelper;
+    private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper;
 
     @Override
     public void showCategories(List categories) {
@@ -87,7 +87,7 @@ public class CategoriesActivity extends ag implements CategoriesView {
         RecyclerView listView = (RecyclerView) findViewById(R.id.categories_recycler_view);
         listView.setHasFixedSize(true);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        listView.a(linearLayoutManager);
+        listView.setLayoutManager(linearLayoutManager);
         // The adapter must exist before the presenter loads, because the repository delivers
         // categories synchronously into showCategories, which uses the adapter.
         adapter = new CategoryAdapter(
@@ -95,14 +95,14 @@ public class CategoriesActivity extends ag implements CategoriesView {
                 new ArrayList(0),
                 categoryClickListener,
                 new ActivityCallbacks(this));
-        listView.a(adapter);
+        listView.setAdapter(adapter);
 
         presenter = new CategoriesPresenterImpl(new CategoryRepositoryImpl(), this);
         presenter.loadCategories();
         SwipeDragCallback callback = new SwipeDragCallback(adapter);
 
-        itemTouchHelper = new android.support.v7.widget.a.a_2(callback);
-        itemTouchHelper.a(listView);
+        itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(listView);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package co.obmenia.keepup.categories;
 
-import android.support.v7.widget.eg;
-import android.support.v7.widget.fg;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import java.util.List;
  * Shows categories in list_order and applies drag moves both to the list in memory and to the
  * database.
  */
-public class CategoryAdapter extends eg implements MoveListener {
+public class CategoryAdapter extends RecyclerView.Adapter implements MoveListener {
     private final OnCategoryClickListener clickListener;
     private List categories;
     final CategoriesActivity activity;
@@ -27,13 +26,13 @@ public class CategoryAdapter extends eg implements MoveListener {
 
     // Adapter callback: creates a row holder.
     @Override
-    public fg a(ViewGroup scene, int viewType) {
-        return createViewHolder(scene, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup scene, int viewType) {
+        return inflateViewHolder(scene, viewType);
     }
 
     // Adapter callback: binds a row holder.
     @Override
-    public void a(fg holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((CategoryViewHolder) holder, position);
     }
 
@@ -51,7 +50,7 @@ public class CategoryAdapter extends eg implements MoveListener {
         this.dragHandler = dragHandler;
     }
 
-    public CategoryViewHolder createViewHolder(ViewGroup scene, int viewType) {
+    public CategoryViewHolder inflateViewHolder(ViewGroup scene, int viewType) {
         View view = LayoutInflater
                 .from(scene.getContext())
                 .inflate(R.layout.item_category, scene, false);
@@ -62,7 +61,7 @@ public class CategoryAdapter extends eg implements MoveListener {
         // The position must be within the current list, or the list throws
         // IndexOutOfBoundsException.
         Category category = (Category) categories.get(position);
-        holder.titleView.setText(category.getTitle());
+        holder.titleView.setText(category.getName());
         // Each title is drawn in its category's own colour.
         holder.titleView.setTextColor(category.getColor());
     }
@@ -70,7 +69,7 @@ public class CategoryAdapter extends eg implements MoveListener {
     public void updateCategories(List categories) {
         // Replaces the held list by reference; the old list is no longer touched.
         setCategories(categories);
-        c();
+        notifyDataSetChanged();
     }
 
     private void setCategories(List categories) {
@@ -79,7 +78,7 @@ public class CategoryAdapter extends eg implements MoveListener {
 
     // Adapter callback: number of rows.
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
@@ -95,7 +94,7 @@ public class CategoryAdapter extends eg implements MoveListener {
         // Collections.swap exchanges only the two given positions. moveItem(0, 2) on [A, B, C]
         // gives [C, B, A], so a shift across several rows takes one call per adjacent step.
         Collections.swap(categories, fromPosition, toPosition);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         // Every move rewrites list_order for the whole list. After moving A below B in [A, B, C],
         // the stored order becomes B=1, A=2, C=3.
         CategoryColors.updateOrder(categories);

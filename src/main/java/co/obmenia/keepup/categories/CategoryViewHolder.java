@@ -1,6 +1,6 @@
 package co.obmenia.keepup.categories;
 
-import android.support.v7.widget.fg;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import co.obmenia.keepup.categories.data.Category;
  * Row view for one category. A tap on the row opens it for editing, and a tap on the drag handle
  * shows a hint.
  */
-public class CategoryViewHolder extends fg implements View.OnClickListener {
+public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView dragHandle;
     public final TextView titleView;
     final CategoryAdapter adapter;
@@ -36,7 +36,7 @@ public class CategoryViewHolder extends fg implements View.OnClickListener {
     public void onClick(View view) {
         // The category is fetched from the adapter on every click rather than stored on the
         // holder, so a holder reused for another row reports that row's item.
-        int position = e();
+        int position = getAdapterPosition();
         Category category = adapter.getCategory(position);
         clickListener.onCategoryClick(category);
     }

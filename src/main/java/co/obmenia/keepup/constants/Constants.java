@@ -78,5 +78,5 @@ public class Constants {
     public static final HashMap weekdayNumbers = new WeekdayNumbers();
     public static final HashMap dayGroups = new DayGroupMap();
     public static final SparseArray sparseLabels = new SparseLabelArray();
-    public static final android.support.v4.g.f repeatIntervals = new RepeatIntervals();
+    public static final android.support.v4.util.LongSparseArray repeatIntervals = new RepeatIntervals();
 }

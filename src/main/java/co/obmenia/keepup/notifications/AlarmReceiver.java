@@ -9,8 +9,7 @@ import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bs;
-import android.support.v4.app.bt;
+import android.support.v4.app.NotificationCompat;
 
 import co.obmenia.keepup.R;
 import co.obmenia.keepup.categories.data.CategoryColors;
@@ -47,8 +46,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         // drawable by that name exists.
         int category_icon = context.getResources().getIdentifier(taskSchedule.getCategory(), "drawable", context.getPackageName());
 
-        // The accent colour comes from the task's creation time, not from its category.
-        int color = CategoryColors.getColor(taskSchedule.getCreatedAt());
+        // The accent colour is the task's category colour; getCreatedAt() holds the category id.
+        int color = CategoryColors.queryColor(taskSchedule.getCreatedAt());
 
         Date dueDate = new Date(taskSchedule.getDueMillis());
         Date today = new Date();
@@ -88,15 +87,15 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        bt mBuilder = new bt(context)
-                .a(category_icon)
-                .a(ringtoneUri)
-                .b(true)
-                .a(R.drawable.ic_check, "Done", donePendingIntent)
-                .b(color);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(category_icon)
+                .setSound(ringtoneUri)
+                .setAutoCancel(true)
+                .addAction(R.drawable.ic_check, "Done", donePendingIntent)
+                .setColor(color);
 
         if(sharedPreferences.getBoolean("vibrate",false)) {
-            mBuilder.a(new long[]{500, 500, 1000, 500});
+            mBuilder.setVibrate(new long[]{500, 500, 1000, 500});
         }
 
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -104,32 +103,32 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The Done action is always added, but the Dismiss action only when stickyNotifications is
         // set.
         if(autoDismiss) {
-            mBuilder.a(true);
-            mBuilder.a(R.drawable.ic_close, "Dismiss", dismissPendingIntent);
+            mBuilder.setOngoing(true);
+            mBuilder.addAction(R.drawable.ic_close, "Dismiss", dismissPendingIntent);
         }
 
-        mBuilder.a(autoDismiss);
+        mBuilder.setOngoing(autoDismiss);
 
         // With pin on, the task name, due text and subtitle are not passed to the builder. The
         // dismiss intent is passed where the detail-screen intent otherwise goes.
         if (pin)
-            mBuilder.a(dismissPendingIntent).a(context.getString(R.string.app_name));
+            mBuilder.setContentIntent(dismissPendingIntent).setContentTitle(context.getString(R.string.app_name));
         else {
-            mBuilder.a(pendingIntent)
-                    .a(taskSchedule.getName())
-                    .b(daysText)
-                    .c(taskSchedule.getName());
+            mBuilder.setContentIntent(pendingIntent)
+                    .setContentTitle(taskSchedule.getName())
+                    .setContentText(daysText)
+                    .setTicker(taskSchedule.getName());
 
             // getSubtitle must not return null, since isEmpty is called on it directly. An empty
             // subtitle leaves out the extra text.
             String subTitle = taskSchedule.getSubtitle();
             if (!subTitle.isEmpty())
-                mBuilder.a(new bs().a(daysText + "\n" + subTitle));
+                mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(daysText + "\n" + subTitle));
 
         }
         // The notification id is the task id cast to int, as DoneReceiver cancels it, so a later
         // alarm for the same task replaces this notification.
-        notificationManager.notify((int) id, mBuilder.a());
+        notificationManager.notify((int) id, mBuilder.build());
     }
 
     // Days from dt2 to dt1: positive when dt1 is after dt2

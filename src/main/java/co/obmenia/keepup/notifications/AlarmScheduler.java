@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import co.obmenia.keepup.App;
 import co.obmenia.keepup.tasks.data.TaskSchedule;
-import co.obmenia.keepup.todo.data.TodoItem;
+import co.obmenia.keepup.todo.storage.TodoItem;
 
 // This class assists in scheduling and/or cancelling the alarm for some specific event
 public class AlarmScheduler {

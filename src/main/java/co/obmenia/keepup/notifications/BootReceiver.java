@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import co.obmenia.keepup.tasks.data.TaskDatabase;
 import co.obmenia.keepup.tasks.data.TaskSchedule;
-import co.obmenia.keepup.todo.data.TodoItem;
-import co.obmenia.keepup.todo.data.TodoRepository;
+import co.obmenia.keepup.todo.storage.TodoItem;
+import co.obmenia.keepup.todo.storage.TodoRepository;
 
 import java.util.ArrayList;
 

@@ -9,12 +9,12 @@ import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bt;
+import android.support.v4.app.NotificationCompat;
 
 import co.obmenia.keepup.R;
 import co.obmenia.keepup.todo.TodoActivity;
-import co.obmenia.keepup.todo.data.TodoItem;
-import co.obmenia.keepup.todo.data.TodoRepository;
+import co.obmenia.keepup.todo.storage.TodoItem;
+import co.obmenia.keepup.todo.storage.TodoRepository;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -36,7 +36,7 @@ public class TodoAlarmReceiver extends BroadcastReceiver {
         if (id == -1)
             return;
 
-        TodoItem todoItem = TodoRepository.getTodo(id);
+        TodoItem todoItem = TodoRepository.getById(id);
         if (todoItem == null)
             return;
 
@@ -86,35 +86,35 @@ public class TodoAlarmReceiver extends BroadcastReceiver {
         dismissIntent.putExtra("id", todoItem.getId());
         PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(context, (int)todoItem.getId(), dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        bt mBuilder = new bt(context)
-                .a(R.drawable.a_10_08_alarm)
-                .a(ringtoneUri)
-                .b(true)
-                .b(context.getResources().getColor(R.color.colorPrimary))
-                .a(R.drawable.ic_check, "Done", donePendingIntent);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.a_10_08_alarm)
+                .setSound(ringtoneUri)
+                .setAutoCancel(true)
+                .setColor(context.getResources().getColor(R.color.colorPrimary))
+                .addAction(R.drawable.ic_check, "Done", donePendingIntent);
 
         if(vibrate) {
-            mBuilder.a(new long[]{500, 500, 1000, 500});
+            mBuilder.setVibrate(new long[]{500, 500, 1000, 500});
         }
 
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         boolean autoDismiss = sharedPrefs.getBoolean("stickyNotifications", false);
         if(autoDismiss) {
-            mBuilder.a(true);
-            mBuilder.a(R.drawable.ic_close, "Dismiss", dismissPendingIntent);
+            mBuilder.setOngoing(true);
+            mBuilder.addAction(R.drawable.ic_close, "Dismiss", dismissPendingIntent);
         }
 
-        mBuilder.a(autoDismiss);
+        mBuilder.setOngoing(autoDismiss);
 
         if (pin)
-            mBuilder.a(dismissPendingIntent).a(context.getString(R.string.app_name));
+            mBuilder.setContentIntent(dismissPendingIntent).setContentTitle(context.getString(R.string.app_name));
         else {
-            mBuilder.a(pendingIntent)
-                    .a(todoItem.getTitle())
-                    .b(daysText);
+            mBuilder.setContentIntent(pendingIntent)
+                    .setContentTitle(todoItem.getTitle())
+                    .setContentText(daysText);
 
         }
-        notificationManager.notify((int) id * -2, mBuilder.a());
+        notificationManager.notify((int) id * -2, mBuilder.build());
     }
 
     // Days from dt2 to dt1: positive when dt1 is after dt2

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import co.obmenia.keepup.R;
-import co.obmenia.keepup.todo.data.TodoRepository;
+import co.obmenia.keepup.todo.storage.TodoRepository;
 
 public class TodoDoneReceiver extends BroadcastReceiver {
     @Override
@@ -19,7 +19,7 @@ public class TodoDoneReceiver extends BroadcastReceiver {
             return;
 
         AlarmScheduler.cancelTodoAlarm(id);
-        TodoRepository.markDone(id);
+        TodoRepository.deleteById(id);
 
         Toast.makeText(context,context.getString(R.string.done),Toast.LENGTH_SHORT).show();
         notificationManager.cancel((int)id * -2);

@@ -54,8 +54,8 @@ class AppsLoadTask extends AsyncTask<String, Void, ArrayList> {
     protected void displayApps(ArrayList otherApps) {
         super.onPostExecute(otherApps);
         if (otherApps == null) {
-            Snackbar.a(activity.appList,
-                    "No Apps Found Right Now, Please check back later", 0).a();
+            Snackbar.make(activity.appList,
+                    "No Apps Found Right Now, Please check back later", 0).show();
         } else {
             activity.listener.onAppsLoaded(otherApps);
         }

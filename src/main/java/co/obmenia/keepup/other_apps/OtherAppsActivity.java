@@ -6,8 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -26,10 +27,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists other apps fetched as JSON from one fixed URL. Clicks and loaded lists go through the
- * presenter, which calls back into this activity.
+ * Lists other apps fetched as JSON from the otherAppsUrl setting. Clicks and loaded lists go
+ * through the presenter, which calls back into this activity.
  */
-public class OtherAppsActivity extends ag implements AppsView {
+public class OtherAppsActivity extends AppCompatActivity implements AppsView {
     AppsListener listener;
     OtherAppsAdapter adapter;
 
@@ -53,10 +54,10 @@ public class OtherAppsActivity extends ag implements AppsView {
 
         // Without a network no task is started, and the list stays empty.
         if (isNetworkAvailable()) {
-            new AppsLoadTask(this).execute("https://other-apps.example/recur");
+            new AppsLoadTask(this).execute(PreferenceManager.getDefaultSharedPreferences(this).getString("otherAppsUrl", "https://other-apps.example/recur"));
         } else {
-            Snackbar.a(findViewById(R.id.myappslayout),
-                    "No Active Internet Connection", 0).a();
+            Snackbar.make(findViewById(R.id.myappslayout),
+                    "No Active Internet Connection", 0).show();
         }
     }
 

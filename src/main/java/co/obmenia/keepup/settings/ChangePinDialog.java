@@ -3,8 +3,7 @@ package co.obmenia.keepup.settings;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.support.v7.a.ae;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,13 +26,13 @@ public class ChangePinDialog extends DialogFragment{
         newPin = (EditText) view.findViewById(R.id.c_pin_a);
         confirmPin = (EditText) view.findViewById(R.id.c_pin_b);
 
-        af builder = new af(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity(), R.style.AppThemeDialog);
-        builder.b(view);
-        builder.a("OK", new ChangePinOkListener(this))
-                .b("Cancel", new ChangePinCancelListener(this));
+        builder.setView(view);
+        builder.setPositiveButton("OK", new ChangePinOkListener(this))
+                .setNegativeButton("Cancel", new ChangePinCancelListener(this));
 
-        return builder.b();
+        return builder.create();
     }
 
     /**
@@ -43,8 +42,8 @@ public class ChangePinDialog extends DialogFragment{
     @Override
     public void onStart() {
         super.onStart();
-        ae dialog = (ae) getDialog();
-        Button positiveButton = dialog.a(Dialog.BUTTON_POSITIVE);
+        AlertDialog dialog = (AlertDialog) getDialog();
+        Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(new ChangePinSaveListener(this));
     }
 }

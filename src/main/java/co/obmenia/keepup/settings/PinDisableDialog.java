@@ -3,8 +3,7 @@ package co.obmenia.keepup.settings;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.support.v7.a.ae;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -23,13 +22,13 @@ public class PinDisableDialog extends DialogFragment {
         pinField = (EditText) getActivity().getLayoutInflater()
                 .inflate(R.layout.preference_pin_disable, null);
 
-        af builder = new af(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity(), R.style.AppThemeDialog);
-        builder.b(pinField);
-        builder.a("OK", new PinDisableOkListener(this))
-                .b("Cancel", new PinDisableCancelListener(this));
+        builder.setView(pinField);
+        builder.setPositiveButton("OK", new PinDisableOkListener(this))
+                .setNegativeButton("Cancel", new PinDisableCancelListener(this));
 
-        return builder.b();
+        return builder.create();
     }
 
     /**
@@ -39,8 +38,8 @@ public class PinDisableDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        ae dialog = (ae) getDialog();
-        Button positiveButton = dialog.a(Dialog.BUTTON_POSITIVE);
+        AlertDialog dialog = (AlertDialog) getDialog();
+        Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(new PinDisableConfirmListener(this));
     }
 }

@@ -3,8 +3,7 @@ package co.obmenia.keepup.settings;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.support.v7.a.ae;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,13 +25,13 @@ public class PinEnableDialog extends DialogFragment {
         firstPinField = (EditText) dialogView.findViewById(R.id.a_pin_first);
         repeatPinField = (EditText) dialogView.findViewById(R.id.a_pin_again);
 
-        af builder = new af(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity(), R.style.AppThemeDialog);
-        builder.b(dialogView);
-        builder.a("OK", new PinEnableOkListener(this))
-                .b("Cancel", new PinEnableCancelListener(this));
+        builder.setView(dialogView);
+        builder.setPositiveButton("OK", new PinEnableOkListener(this))
+                .setNegativeButton("Cancel", new PinEnableCancelListener(this));
 
-        return builder.b();
+        return builder.create();
     }
 
     /**
@@ -42,8 +41,8 @@ public class PinEnableDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        ae dialog = (ae) getDialog();
-        Button positiveButton = dialog.a(Dialog.BUTTON_POSITIVE);
+        AlertDialog dialog = (AlertDialog) getDialog();
+        Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(new PinEnableConfirmListener(this));
     }
 }

@@ -3,15 +3,15 @@ package co.obmenia.keepup.settings;
 import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 
 import co.obmenia.keepup.notifications.AlarmScheduler;
-import co.obmenia.keepup.storage.backup.BackupRestore;
-import co.obmenia.keepup.storage.backup.BackupStorage;
+import co.obmenia.keepup.database.backup.BackupRestorer;
+import co.obmenia.keepup.database.backup.BackupWriter;
 import co.obmenia.keepup.tasks.data.TaskDatabase;
 import co.obmenia.keepup.tasks.data.TaskSchedule;
-import co.obmenia.keepup.todo.data.TodoDatabase;
-import co.obmenia.keepup.todo.data.TodoTask;
+import co.obmenia.keepup.todo.storage.TodoRepository;
+import co.obmenia.keepup.todo.storage.TodoItem;
 
 /**
  * Restores a backup from a URI in the background behind a progress dialog the user cannot cancel,
@@ -36,12 +36,12 @@ class RestoreBackupTask extends AsyncTask<Uri, Void, String> {
     }
 
     /**
-     * Uses only the first URI. BackupStorage is prepared before the restore runs, and both run on
+     * Uses only the first URI. The current data is backed up first, and both run on
      * the background thread.
      */
     protected String restoreBackup(Uri... uris) {
-        BackupStorage.prepare();
-        return BackupRestore.restore(uris[0]);
+        BackupWriter.createBackup();
+        return BackupRestorer.restoreBackup(uris[0]);
     }
 
     @Override
@@ -56,20 +56,20 @@ class RestoreBackupTask extends AsyncTask<Uri, Void, String> {
     protected void showRestoreResult(String result) {
         super.onPostExecute(result);
         // Alarms are rescheduled only when the result equals this exact text, so any change to
-        // that message in BackupRestore must be made here too.
+        // that message in BackupRestorer must be made here too.
         if (result.equals("Successfully restored data from backup file, previous data has been backed up to KeepUp folder")) {
             for (TaskSchedule taskSchedule : TaskDatabase.getAllTasks()) {
                 AlarmScheduler.scheduleAlarm(taskSchedule);
             }
-            for (TodoTask todoTask : TodoDatabase.getAllTodos()) {
+            for (TodoItem todoTask : TodoRepository.getAll()) {
                 AlarmScheduler.scheduleTodoAlarm(todoTask);
             }
         }
         // Dismissed on every outcome, before the result dialog is built.
         progressDialog.dismiss();
-        af builder = new af(fragment.getActivity());
-        builder.b(result);
-        builder.b("OK", new RestoreOkListener(this));
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setMessage(result);
+        builder.setNegativeButton("OK", new RestoreOkListener(this));
+        builder.create().show();
     }
 }

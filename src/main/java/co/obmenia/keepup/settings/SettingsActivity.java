@@ -1,15 +1,15 @@
 package co.obmenia.keepup.settings;
 
 import android.os.Bundle;
-import android.support.v7.a.af;
-import android.support.v7.a.ag;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
 import co.obmenia.keepup.App;
 import co.obmenia.keepup.R;
 
-public class SettingsActivity extends ag {
+public class SettingsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,12 +39,12 @@ public class SettingsActivity extends ag {
      * event is logged after the dialog is shown.
      */
     public void onOpenSourceClick(View view) {
-        af builder = new af(this);
-        builder.a("OpenSource Licenses");
-        builder.b(getLayoutInflater().inflate(R.layout.dialog_about_licences, null, false));
-        builder.b("CLOSE", new LicenseCloseListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("OpenSource Licenses");
+        builder.setView(getLayoutInflater().inflate(R.layout.dialog_about_licences, null, false));
+        builder.setNegativeButton("CLOSE", new LicenseCloseListener(this));
 
-        builder.b().show();
+        builder.create().show();
 
         App.sendEvent("settings", "about_dialog", "dialog_viewed");
     }

@@ -12,7 +12,7 @@ class StatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        long taskId = holder.adapter.getTask(holder.e()).getTaskId();
+        long taskId = holder.adapter.getTask(holder.getAdapterPosition()).getTaskId();
         holder.listener.onStatusClick(taskId);
     }
 }

@@ -39,7 +39,7 @@ public class TaskViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        long taskId = adapter.getTask(e()).getTaskId();
+        long taskId = adapter.getTask(getAdapterPosition()).getTaskId();
         listener.onItemClick(taskId);
     }
 

@@ -3,7 +3,7 @@ package co.obmenia.keepup.todo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -15,7 +15,7 @@ import co.obmenia.keepup.todo.storage.TodoItem;
 
 import java.util.ArrayList;
 
-public class TodoActivity extends ag implements TodoView {
+public class TodoActivity extends AppCompatActivity implements TodoView {
     static final String[] MONTHS = { "January", "February", "March", "April", "May", "June", "July", "August",
             "September", "October", "November", "December" };
 

@@ -77,6 +77,9 @@ class TodoAdapter extends ArrayAdapter {
         String viewDate = "Due : " + date.substring(8, 10) + " " + month + ", " + date.substring(0, 4) + "\t" + otd;
         viewHolder.dueDate.setText(viewDate);
 
+        // A reused row may still show the previous tick
+        viewHolder.doneBox.setChecked(false);
+
         // Mark todo done listener
         viewHolder.doneBox.setOnClickListener(new TodoDoneListener(this, todo));
 

@@ -1,13 +1,11 @@
 package co.obmenia.keepup.todo;
 
-import co.obmenia.keepup.todo.data.TodoLoadCallbackInterface;
-
 import java.util.ArrayList;
 
 /**
  * Shows the loaded to dos.
  */
-class TodoLoadCallback implements TodoLoadCallbackInterface {
+class TodoLoadCallback implements co.obmenia.keepup.todo.storage.TodoLoadCallback {
     final TodoPresenterImpl presenter;
 
     TodoLoadCallback(TodoPresenterImpl presenter) {

@@ -1,13 +1,13 @@
 package co.obmenia.keepup.todo;
 
-import co.obmenia.keepup.todo.data.TodoLoadCallbackInterface;
+import co.obmenia.keepup.todo.storage.TodoLoadCallback;
 
 import java.util.ArrayList;
 
 /**
  * Handles reloaded values of to dos.
  */
-class TodoReloadCallback implements TodoLoadCallbackInterface {
+class TodoReloadCallback implements TodoLoadCallback {
     final TodoPresenterImpl presenter;
 
     TodoReloadCallback(TodoPresenterImpl presenter) {

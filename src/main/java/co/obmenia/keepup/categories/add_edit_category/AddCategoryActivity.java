@@ -3,7 +3,7 @@ package co.obmenia.keepup.categories.add_edit_category;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +19,7 @@ import co.obmenia.keepup.constants.Constants;
  * Screen for creating a category. It starts on the default accent color and returns RESULT_OK once
  * a category is saved.
  */
-public class AddCategoryActivity extends ag
+public class AddCategoryActivity extends AppCompatActivity
         implements CategoryView, ColorPickListener {
 
     private CategoryPresenter presenter;
@@ -59,10 +59,10 @@ public class AddCategoryActivity extends ag
         setContentView(R.layout.activity_add_edit_category);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.add_edit_category_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a(R.drawable.ic_close);
-        g().a(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         appBar = (AppBarLayout) findViewById(R.id.appbar);
         nameInput = (EditText) findViewById(R.id.add_edit_category_name_view);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 
 import co.obmenia.keepup.R;
@@ -26,7 +26,7 @@ public class ColorPickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        af builder = new af(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Inflated with no parent because it is handed to the builder below.
         GridView colorsView = (GridView) getActivity().getLayoutInflater()
                 .inflate(R.layout.picker_color, null);
@@ -36,8 +36,8 @@ public class ColorPickerDialog extends DialogFragment {
         colorsView.setOnItemClickListener(new ColorItemClickListener(this, adapter));
 
         builder
-                .b("DISMISS", new DismissClickListener(this))
-                .b(colorsView);
-        return builder.b();
+                .setNegativeButton("DISMISS", new DismissClickListener(this))
+                .setView(colorsView);
+        return builder.create();
     }
 }

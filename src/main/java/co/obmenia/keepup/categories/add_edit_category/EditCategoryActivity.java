@@ -3,8 +3,8 @@ package co.obmenia.keepup.categories.add_edit_category;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.a.af;
-import android.support.v7.a.ag;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,7 +20,7 @@ import co.obmenia.keepup.constants.Constants;
  * Screen for changing or removing an existing category, whose id arrives in the "id" extra. It
  * returns RESULT_OK after a save or a removal.
  */
-public class EditCategoryActivity extends ag
+public class EditCategoryActivity extends AppCompatActivity
         implements CategoryView, ColorPickListener {
 
     CategoryPresenter presenter;
@@ -63,10 +63,10 @@ public class EditCategoryActivity extends ag
         setContentView(R.layout.activity_add_edit_category);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.add_edit_category_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a(R.drawable.ic_close);
-        g().a(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         appBar = (AppBarLayout) findViewById(R.id.appbar);
         // -1 marks a missing id; showCategory checks for it.
@@ -135,12 +135,12 @@ public class EditCategoryActivity extends ag
     @Override
     public void showRemoveConfirm() {
         // Remove deletes the category and its tasks through the presenter; Cancel takes no action.
-        new af(this)
-                .a(getString(R.string.remove_category_title))
-                .b(getString(R.string.remove_category_message))
-                .a("Remove", new RemoveConfirmListener(this))
-                .b("Cancel", new CancelClickListener(this))
-                .b()
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.remove_category_title))
+                .setMessage(getString(R.string.remove_category_message))
+                .setPositiveButton("Remove", new RemoveConfirmListener(this))
+                .setNegativeButton("Cancel", new CancelClickListener(this))
+                .create()
                 .show();
     }
 }

@@ -1,12 +1,11 @@
 package co.obmenia.keepup.categories.touch;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.g;
-import android.support.v7.widget.fg;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 // Callback class to listen for move events and delegate respective changes against those events
 
-public class SwipeDragCallback extends g {
+public class SwipeDragCallback extends ItemTouchHelper.Callback {
 
     /**
      * Receives the from and to positions of each move accepted below.
@@ -19,36 +18,36 @@ public class SwipeDragCallback extends g {
 
     // Enables long press to ultimately call startDrag() method
     @Override
-    public boolean a() {return true;}
+    public boolean isLongPressDragEnabled() {return true;}
 
     @Override
-    public int a(RecyclerView recyclerView, fg viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Drag flags only, no swipe
-        int flags = b(3, 0);
+        int flags = makeMovementFlags(3, 0);
         return flags;
     }
 
     // Gets called when items are interchanged during drag event
     @Override
-    public boolean b(RecyclerView recyclerView, fg viewHolder, fg target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 
-        // A move between holders whose h() values differ is refused, and moveItem is not called.
-        if (viewHolder.h() != target.h())
+        // A move between holders of different view types is refused, and moveItem is not called.
+        if (viewHolder.getItemViewType() != target.getItemViewType())
             return false;
 
         // Notify UI adapter of change
-        listener.moveItem(viewHolder.e(), target.e());
+        listener.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     // In our case this one will not happen
     @Override
-    public void a(fg viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     // Gets called when items have started dragging
     @Override
-    public void b(fg viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Notify the holder when it gets selected
         if (actionState != 0 && viewHolder instanceof TouchStateListener) {
             // Only a non-zero action state notifies, and only holders that implement
@@ -56,15 +55,15 @@ public class SwipeDragCallback extends g {
             TouchStateListener v = (TouchStateListener) viewHolder;
             v.onItemSelected();
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     // Gets called when items dragging is finished
     @Override
-    public void c(RecyclerView recyclerView, fg viewHolder) {
-        super.c(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Resetting the item view's alpha
-        viewHolder.a.setAlpha(1.0f);
+        viewHolder.itemView.setAlpha(1.0f);
 
         // Notifying the viewHolder object is released or cleared
         if (viewHolder instanceof TouchStateListener) {

@@ -8,8 +8,8 @@ import co.obmenia.keepup.database.DatabaseHelper;
 import co.obmenia.keepup.notifications.AlarmScheduler;
 import co.obmenia.keepup.tasks.data.TaskDatabase;
 import co.obmenia.keepup.tasks.data.TaskSchedule;
-import co.obmenia.keepup.todo.data.TodoItem;
-import co.obmenia.keepup.todo.data.TodoRepository;
+import co.obmenia.keepup.todo.storage.TodoItem;
+import co.obmenia.keepup.todo.storage.TodoRepository;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -32,7 +32,7 @@ public class BackupRestorer {
     public static String restoreBackup(Uri uri) {
 
         ArrayList<TaskSchedule> taskScheduleArrayList = TaskDatabase.getAllTasks();
-        ArrayList<TodoItem> todoItems = TodoRepository.getAllTodos();
+        ArrayList<TodoItem> todoItems = TodoRepository.getAll();
 
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
 

@@ -6,7 +6,7 @@ import android.os.Environment;
 import co.obmenia.keepup.App;
 import co.obmenia.keepup.categories.data.CategoryColors;
 import co.obmenia.keepup.tasks.data.TaskDatabase;
-import co.obmenia.keepup.todo.data.TodoRepository;
+import co.obmenia.keepup.todo.storage.TodoRepository;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -73,7 +73,7 @@ public class BackupWriter {
         JSONArray todoJson;
         String backupJson = null;
 
-        Cursor categoryCursor = CategoryColors.getCategoriesCursor();
+        Cursor categoryCursor = CategoryColors.queryCursor();
         categoriesJson = cursorToJson(categoryCursor);
 
         if (categoriesJson.length() == 0) {
@@ -91,7 +91,7 @@ public class BackupWriter {
                 historyJson = cursorToJson(historyCursor);
                 resultObject.put("history", historyJson);
 
-                Cursor todoCursor = TodoRepository.getAllTodosCursor();
+                Cursor todoCursor = TodoRepository.getAllCursor();
                 todoJson = cursorToJson(todoCursor);
                 resultObject.put("todo", todoJson);
 

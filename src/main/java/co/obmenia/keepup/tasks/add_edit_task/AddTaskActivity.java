@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -37,7 +37,7 @@ import java.util.Locale;
  * Screen for creating a new task. Picker dialogs report back through the listener interfaces it
  * implements, and each callback writes the field that saveTask later reads.
  */
-public class AddTaskActivity extends ag implements RepeatPickerListener, AddEditTaskView, CategorySelectedListener, ReminderSelectedListener, IconSelectedListener, RepeatNumberSelectedListener, SnoozeListener {
+public class AddTaskActivity extends AppCompatActivity implements RepeatPickerListener, AddEditTaskView, CategorySelectedListener, ReminderSelectedListener, IconSelectedListener, RepeatNumberSelectedListener, SnoozeListener {
 
     private EditText nameEdit;
     private EditText notesEdit;
@@ -113,9 +113,9 @@ public class AddTaskActivity extends ag implements RepeatPickerListener, AddEdit
         setContentView(R.layout.activity_add_edit_task);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.add_edit_task_toolbar);
-        a(toolbar);
-        g().a(R.drawable.ic_close);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         appBar = (AppBarLayout) findViewById(R.id.add_edit_task_appbar);
         nameEdit = (EditText) findViewById(R.id.add_edit_task_name);
@@ -152,7 +152,7 @@ public class AddTaskActivity extends ag implements RepeatPickerListener, AddEdit
         // since its dark variant is looked up at the same index.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(
-                    Constants.darkAccentColors.get(Constants.accentColors.indexOf(color)));
+                    (Integer) Constants.darkAccentColors.get(Constants.accentColors.indexOf(color)));
         }
 
         // getIdentifier returns 0 when no drawable has that name.
@@ -301,7 +301,7 @@ public class AddTaskActivity extends ag implements RepeatPickerListener, AddEdit
         appBar.setBackgroundColor(c);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(
-                    Constants.darkAccentColors.get(Constants.accentColors.indexOf(c)));
+                    (Integer) Constants.darkAccentColors.get(Constants.accentColors.indexOf(c)));
         }
         categoryText.setText(name);
     }

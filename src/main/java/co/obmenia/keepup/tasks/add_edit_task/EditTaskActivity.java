@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -26,13 +26,13 @@ import co.obmenia.keepup.tasks.data.LocalTaskRepository;
 import co.obmenia.keepup.tasks.data.TaskSchedule;
 import co.obmenia.keepup.todo.add_edit_todo.SnoozeDialogFragment;
 import co.obmenia.keepup.todo.add_edit_todo.SnoozeListener;
-import com.crash.report.CrashReporter;
+import com.crash.reporting.CrashReporter;
 
 /**
  * Screen for changing an existing task. It needs the task id as the long extra "id" and fills the
  * form once the presenter has loaded that task.
  */
-public class EditTaskActivity extends ag implements RepeatPickerListener, AddEditTaskView, CategorySelectedListener, ReminderSelectedListener, IconSelectedListener, RepeatNumberSelectedListener, SnoozeListener {
+public class EditTaskActivity extends AppCompatActivity implements RepeatPickerListener, AddEditTaskView, CategorySelectedListener, ReminderSelectedListener, IconSelectedListener, RepeatNumberSelectedListener, SnoozeListener {
 
     private EditText nameEdit;
     private EditText notesEdit;
@@ -122,9 +122,9 @@ public class EditTaskActivity extends ag implements RepeatPickerListener, AddEdi
 
         setContentView(R.layout.activity_add_edit_task);
         Toolbar toolbar = (Toolbar) findViewById(R.id.add_edit_task_toolbar);
-        a(toolbar);
-        g().a(R.drawable.ic_close);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The date row is hidden when editing; showDatePicker and onDatePickerClick do nothing
         // here.
         findViewById(R.id.mrd).setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class EditTaskActivity extends ag implements RepeatPickerListener, AddEdi
         naggingEnabled = taskSchedule.isDone();
         naggingInterval = taskSchedule.getLastCompletedAt();
         naggingSwitch.setChecked(naggingEnabled);
-        naggingIntervalText.setText(Constants.repeatIntervals.formatInterval(naggingInterval));
+        naggingIntervalText.setText((String) Constants.repeatIntervals.get(naggingInterval));
 
         // weeklyDays is read from the task only for weekly repeats and otherwise stays "".
         repeatEvery = taskSchedule.getIntervalDays();
@@ -204,7 +204,7 @@ public class EditTaskActivity extends ag implements RepeatPickerListener, AddEdi
         // dark variant lookup at the same index.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(
-                    Constants.darkAccentColors.get(Constants.accentColors.indexOf(color)));
+                    (Integer) Constants.darkAccentColors.get(Constants.accentColors.indexOf(color)));
         }
     }
 
@@ -337,7 +337,7 @@ public class EditTaskActivity extends ag implements RepeatPickerListener, AddEdi
         appBar.setBackgroundColor(c);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(
-                    Constants.darkAccentColors.get(Constants.accentColors.indexOf(c)));
+                    (Integer) Constants.darkAccentColors.get(Constants.accentColors.indexOf(c)));
         }
         categoryText.setText(name);
     }
@@ -379,8 +379,8 @@ public class EditTaskActivity extends ag implements RepeatPickerListener, AddEdi
 
     @Override
     public void onSnoozeSelected(long millis, String name) {
-        // Stored as given; showTask formats a loaded value with
-        // Constants.repeatIntervals.formatInterval.
+        // Stored as given; showTask looks the label of a loaded value up with
+        // Constants.repeatIntervals.get.
         naggingInterval = millis;
         naggingIntervalText.setText(name);
     }

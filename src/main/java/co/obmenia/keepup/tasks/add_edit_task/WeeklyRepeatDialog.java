@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
 import co.obmenia.keepup.R;
@@ -49,14 +50,14 @@ public class WeeklyRepeatDialog extends DialogFragment {
         // Each character must be a key of Constants.dayGroups, which maps it to a position in
         // dayNames.
         for (int i = 0; i < days.length(); i++) {
-            selectedDays[Constants.dayGroups.get(days.substring(i, i + 1))] = true;
+            selectedDays[(Integer) Constants.dayGroups.get(days.substring(i, i + 1))] = true;
         }
 
-        return new android.support.v7.a.af(getActivity(), R.style.AppThemeDialog)
-                .a(dayNames, selectedDays, new DayCheckListener(this))
-                .a("OK", new OkClickListener2(this))
-                .b("Cancel", new CancelClickListener2(this))
-                .b();
+        return new AlertDialog.Builder(getActivity(), R.style.AppThemeDialog)
+                .setMultiChoiceItems(dayNames, selectedDays, new DayCheckListener(this))
+                .setPositiveButton("OK", new OkClickListener2(this))
+                .setNegativeButton("Cancel", new CancelClickListener2(this))
+                .create();
     }
 
     @Override
@@ -64,8 +65,8 @@ public class WeeklyRepeatDialog extends DialogFragment {
         super.onStart();
         // The dialog exists by onStart; okButton then gets SaveDaysClickListener, which checks the
         // selection before dismissing.
-        android.support.v7.a.ae dialog = (android.support.v7.a.ae) getDialog();
-        Button okButton = dialog.a(Dialog.BUTTON_POSITIVE);
+        AlertDialog dialog = (AlertDialog) getDialog();
+        Button okButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
         okButton.setOnClickListener(new SaveDaysClickListener(this));
     }
 

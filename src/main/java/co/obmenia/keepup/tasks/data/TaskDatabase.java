@@ -23,7 +23,7 @@ public class TaskDatabase {
      * Reads the columns by position, so the column order of the tasks table must match these
      * fourteen constructor arguments. Returns an empty list when the table has no rows.
      */
-    public static ArrayList getAllTasks() {
+    public static ArrayList<TaskSchedule> getAllTasks() {
         ArrayList list = new ArrayList();
         SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
         Cursor c = db.rawQuery("select * from tasks", null);

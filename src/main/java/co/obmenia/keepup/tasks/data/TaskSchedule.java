@@ -184,14 +184,14 @@ public class TaskSchedule {
             String selectedDay = this.weekdays.substring(i, i + 1);
             // Mapped values are compared with Calendar.DAY_OF_WEEK, and 0 is used as the "none
             // found" sentinel, so no mapped value may be 0.
-            next = co.obmenia.keepup.constants.Constants.weekdayNumbers.get(selectedDay);
+            next = (Integer) co.obmenia.keepup.constants.Constants.weekdayNumbers.get(selectedDay);
             if (day < next)
                 break;
             // No later weekday found yet; fall back to the first one if none follows
             next = 0;
         }
         if (next == 0)
-            next = co.obmenia.keepup.constants.Constants.weekdayNumbers.get(this.weekdays.substring(0, 1));
+            next = (Integer) co.obmenia.keepup.constants.Constants.weekdayNumbers.get(this.weekdays.substring(0, 1));
         // Wraps into the next week when needed. With day 5 and next 2, it adds 2 + 7 - 5 = 4 days
         // plus extraDays. If the only listed day equals the current day, it adds 7.
         if (day < next)

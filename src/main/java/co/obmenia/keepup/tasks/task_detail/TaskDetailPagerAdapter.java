@@ -7,7 +7,7 @@ import co.obmenia.keepup.tasks.task_detail.calendar.CalendarFragment;
 import co.obmenia.keepup.tasks.task_detail.chart.ChartFragment;
 import co.obmenia.keepup.tasks.task_detail.history.TaskHistoryFragment;
 import co.obmenia.keepup.tasks.task_detail.info.TaskInfoFragment;
-import co.obmenia.keepup.tasks.task_detail.progress.TaskProgressFragment;
+import co.obmenia.keepup.tasks.task_detail.graph.TaskProgressFragment;
 
 /**
  * Builds the five task-detail pages from state held by the owning activity; each page reads that
@@ -32,32 +32,32 @@ class TaskDetailPagerAdapter extends android.support.b.a.i {
         switch (position) {
 
             case 0:
-                return TaskInfoFragment.newInstance(activity.done, activity.store.getNotes(),
-                        activity.name, activity.category, activity.subtitle,
-                        activity.timeOfDay, activity.interval,
-                        activity.lastCompleted, activity.createdAt, activity.dueDate,
-                        activity.reminderDays, activity.weekdays);
+                return TaskInfoFragment.newInstance(activity.repeating, activity.category.getName(),
+                        activity.title, activity.subtitle, activity.repeatText,
+                        activity.startDate, activity.nextDate,
+                        activity.reminderState, activity.description, activity.occurrenceCount,
+                        activity.averageInterval, activity.successRate);
 
             case 1:
                 return new TaskHistoryFragment();
 
             case 2:
-                return CalendarFragment.newInstance(activity.taskId, activity.store.getColor());
+                return CalendarFragment.newInstance(activity.taskId, activity.category.getColor());
 
             // The progress page takes a primitive float array, so the list is unboxed here; every
             // element must be a Float or the cast throws.
             case 3:
-                int len = activity.progressValues.size();
+                int len = activity.averageIntervals.size();
                 float[] values = new float[len];
                 for (int i = 0; i < len; i++) {
-                    values[i] = (Float) activity.progressValues.get(i);
+                    values[i] = (Float) activity.averageIntervals.get(i);
                 }
-                return TaskProgressFragment.newInstance(activity.done, activity.progressLabel,
-                        values, activity.progressUnit, activity.task.getCreatedAt(),
-                        activity.store.getColor());
+                return TaskProgressFragment.newInstance(activity.repeating, activity.intervals,
+                        values, activity.dates, activity.task.getIntervalDays(),
+                        activity.category.getColor());
 
             case 4:
-                return ChartFragment.newInstance(activity.taskId, activity.store.getColor());
+                return ChartFragment.newInstance(activity.taskId, activity.category.getColor());
 
         }
         return new Fragment();
@@ -67,12 +67,12 @@ class TaskDetailPagerAdapter extends android.support.b.a.i {
      * Must stay in step with the cases of the switch above.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 5;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Forces every page to be recreated on refresh
         return -2;
     }

@@ -3,7 +3,7 @@ package co.obmenia.keepup.todo.add_edit_todo;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,7 +20,7 @@ import co.obmenia.keepup.todo.storage.TodoItem;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class AddTodoActivity extends ag implements AddTodoView, SnoozeListener {
+public class AddTodoActivity extends AppCompatActivity implements AddTodoView, SnoozeListener {
 
     TextView dateView, timeView;
 
@@ -71,11 +71,11 @@ public class AddTodoActivity extends ag implements AddTodoView, SnoozeListener {
 
         setContentView(R.layout.activity_add_todo);
         Toolbar toolbar = (Toolbar) findViewById(R.id.add_todo_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Close icon as the home-up indicator
-        g().a(R.drawable.ic_close);
-        g().a(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TodoDataSource todoDataSource = new SqliteTodoDataSource();
         presenter = new AddTodoPresenterImpl(todoDataSource, this);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 
 import co.obmenia.keepup.R;
 
@@ -29,11 +29,11 @@ public class SnoozeDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        af alertDialogBuilder =
-                new af(getActivity(),
+        AlertDialog.Builder alertDialogBuilder =
+                new AlertDialog.Builder(getActivity(),
                         R.style.AppThemeDialog);
-        alertDialogBuilder.a(SNOOZE_LABELS, new SnoozeClickListener(this));
-        return alertDialogBuilder.b();
+        alertDialogBuilder.setItems(SNOOZE_LABELS, new SnoozeClickListener(this));
+        return alertDialogBuilder.create();
     }
 
 

@@ -9,7 +9,7 @@ import co.obmenia.keepup.database.DatabaseHelper;
 import java.util.ArrayList;
 
 public class TodoRepository {
-    public static ArrayList getAll() {
+    public static ArrayList<TodoItem> getAll() {
         ArrayList todoList = new ArrayList();
         // Text sort works because dates are stored as zero-padded yyyy-MM-dd and times as HH:mm,
         // so string order matches time order.

@@ -55,13 +55,13 @@ public class CalendarFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_calendar, container, false);
         RecyclerView calendarList = (RecyclerView) view.findViewById(R.id.calendar_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         calendarList.setLayoutManager(layoutManager);
         calendarList.setHasFixedSize(true);
         calendarList.setAdapter(new MonthAdapter(this));
         // 227 must match the offset in MonthView.showMonth and stay below the 240 items in
         // MonthAdapter.
-        layoutManager.a(227, 0); // Scroll to current item
+        layoutManager.scrollToPositionWithOffset(227, 0); // Scroll to current item
         return view;
     }
 }

@@ -1,7 +1,7 @@
 package co.obmenia.keepup.tasks.task_detail.calendar;
 
 import android.content.Context;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.EditText;
@@ -61,14 +61,14 @@ public class MonthView extends LinearLayout {
      * The dialog is prefilled with the task's current notes.
      */
     void showNoteDialog(final Task task) {
-        af builder = new af(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final EditText noteInput = new EditText(getContext());
         noteInput.setText(task.getNotes());
 
-        builder.b(noteInput);
-        builder.a(getContext().getString(R.string.notes));
-        builder.a("Save", new SaveNoteListener(this, noteInput, task));
-        builder.b().show();
+        builder.setView(noteInput);
+        builder.setTitle(getContext().getString(R.string.notes));
+        builder.setPositiveButton("Save", new SaveNoteListener(this, noteInput, task));
+        builder.create().show();
     }
 
     void saveNote(long historyId, String newNote) {

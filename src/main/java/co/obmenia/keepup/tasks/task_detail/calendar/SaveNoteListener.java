@@ -22,6 +22,6 @@ class SaveNoteListener implements DialogInterface.OnClickListener {
         // The note is trimmed before saving, so a note of only whitespace is stored as empty.
         String noteText = noteInput.getText().toString().trim();
         monthView.saveNote(task.getTaskId(), noteText);
-        ((TaskDetailActivity) monthView.getContext()).refresh();
+        ((TaskDetailActivity) monthView.getContext()).onDelayed();
     }
 }

@@ -2,7 +2,7 @@ package co.obmenia.keepup.tasks.task_detail.history;
 
 import android.app.ListFragment;
 import android.os.Bundle;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
 import android.view.View;
@@ -63,19 +63,19 @@ public class TaskHistoryFragment extends ListFragment implements TaskHistoryView
     public void showNotesDialog(Task entry) {
 
         // Initialise the dialog
-        af dialog = new af(getActivity());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 
         // View to hold the edit text
         EditText input = new EditText(getActivity());
         input.setText(entry.getNotes());
 
-        dialog.b(input);
+        dialog.setView(input);
 
-        dialog.a(getString(R.string.notes));
-        dialog.a("Save", new NotesDialogListener(this, input, entry));
+        dialog.setTitle(getString(R.string.notes));
+        dialog.setPositiveButton("Save", new NotesDialogListener(this, input, entry));
 
         // Show the dialog
-        dialog.b().show();
+        dialog.create().show();
     }
 
     /**
@@ -96,14 +96,14 @@ public class TaskHistoryFragment extends ListFragment implements TaskHistoryView
             return;
         }
 
-        af alertDialog = new af(getActivity());
-        alertDialog.a(getString(R.string.remove_title));
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+        alertDialog.setTitle(getString(R.string.remove_title));
 
         // clearSelection replaces the adapter's array instead of emptying it, so the listener
         // keeps the rows chosen here.
-        alertDialog.a("Remove", new DeleteConfirmListener(this, selectedItems, mode))
-                .b("Cancel", new DeleteCancelListener(this, mode));
+        alertDialog.setPositiveButton("Remove", new DeleteConfirmListener(this, selectedItems, mode))
+                .setNegativeButton("Cancel", new DeleteCancelListener(this, mode));
 
-        alertDialog.b().show();
+        alertDialog.create().show();
     }
 }

@@ -48,16 +48,16 @@ public class TaskHistoryPresenterImpl implements TaskHistoryPresenter {
 
     @Override
     public void reloadHistory() {
-        repository.refreshHistory();
+        repository.reloadData();
     }
 
     @Override
     public void refreshSummary() {
-        repository.onSelectionChanged();
+        repository.hideTabs();
     }
 
     @Override
     public void onSelectionCleared() {
-        repository.onSelectionCleared();
+        repository.showTabs();
     }
 }

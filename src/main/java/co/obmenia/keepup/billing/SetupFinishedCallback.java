@@ -1,0 +1,7 @@
+package co.obmenia.keepup.billing;
+
+import co.obmenia.keepup.callbacks.ErrorInfo;
+
+public interface SetupFinishedCallback {
+    void onSetupFinished(ErrorInfo result);
+}

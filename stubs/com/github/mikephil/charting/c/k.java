@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart's XAxisPosition (not served by any registry here).
+package com.github.mikephil.charting.c;
+
+public enum k {
+    BOTTOM
+}

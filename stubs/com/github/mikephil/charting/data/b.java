@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart's BarDataSet (not served by any registry here).
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class b extends DataSet<BarEntry> {
+
+    private float barSpacePercent = 15f;
+
+    public b(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+
+    /** setBarSpacePercent: the part of each bar's slot left empty, in percent. */
+    public void a(float percent) {
+        barSpacePercent = percent;
+    }
+
+    public float getBarSpacePercent() {
+        return barSpacePercent;
+    }
+}

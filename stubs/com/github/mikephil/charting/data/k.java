@@ -1,0 +1,57 @@
+// Stand-in for MPAndroidChart's LineDataSet (not served by any registry here): a line through
+// the entries, with a dot on each unless turned off.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class k extends DataSet<Entry> {
+
+    private boolean drawCircles = true;
+
+    private boolean drawCircleHole = true;
+
+    private Integer circleColor;
+
+    private float circleSize = 4f;
+
+    public k(List<Entry> entries, String label) {
+        super(entries, label);
+    }
+
+    /** setDrawCircleHole. */
+    public void c(boolean enabled) {
+        drawCircleHole = enabled;
+    }
+
+    /** setCircleColor. */
+    public void g(int color) {
+        circleColor = color;
+    }
+
+    /** setCircleSize, the dot's radius in dp. */
+    public void a(float size) {
+        circleSize = size;
+    }
+
+    /** setDrawCircles. */
+    public void b(boolean enabled) {
+        drawCircles = enabled;
+    }
+
+    public boolean isDrawCirclesEnabled() {
+        return drawCircles;
+    }
+
+    public boolean isDrawCircleHoleEnabled() {
+        return drawCircleHole;
+    }
+
+    /** The dots' colour: the line's colour unless set apart. */
+    public int getCircleColor() {
+        return circleColor != null ? circleColor : getColor();
+    }
+
+    public float getCircleSize() {
+        return circleSize;
+    }
+}
