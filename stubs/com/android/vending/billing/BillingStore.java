@@ -7,7 +7,8 @@ import java.util.Map;
  * Stand-in for Google Play's in-app billing service (the store side of in-app billing v3). No
  * store and no payment exist here, so it answers unpaid: billing is supported, nothing is owned,
  * and every purchase flow ends without a purchase. Only a test's own call adds an owned item:
- * grant() directly, approveNextPurchase() through the next purchase flow; reset() undoes both.
+ * grant() directly, approveNextPurchase() through the next purchase flow; failQueries() makes
+ * purchase queries fail; reset() undoes all three.
  */
 public final class BillingStore {
     public static final int RESULT_OK = 0;
@@ -16,6 +17,7 @@ public final class BillingStore {
     /** Owned SKUs with the developer payload they were bought with. */
     private static final Map<String, String> owned = new LinkedHashMap<>();
     private static boolean approveNext;
+    private static boolean queriesFail;
 
     private BillingStore() {
     }
@@ -25,10 +27,10 @@ public final class BillingStore {
     }
 
     /**
-     * The items the app owns, SKU to developer payload.
+     * The items the app owns, SKU to developer payload; null when the query fails.
      */
     public static synchronized Map<String, String> getPurchases(String packageName) {
-        return new LinkedHashMap<>(owned);
+        return queriesFail ? null : new LinkedHashMap<>(owned);
     }
 
     /**
@@ -52,9 +54,15 @@ public final class BillingStore {
         approveNext = true;
     }
 
-    /** Test hook: the app owns nothing and purchase flows end unpaid again. */
+    /** Test hook: purchase queries fail (the store is unreachable) until reset(). */
+    public static synchronized void failQueries() {
+        queriesFail = true;
+    }
+
+    /** Test hook: the app owns nothing, queries answer and purchase flows end unpaid again. */
     public static synchronized void reset() {
         owned.clear();
         approveNext = false;
+        queriesFail = false;
     }
 }

@@ -32,11 +32,16 @@ public class BillingHelper {
     public void queryInventoryAsync(InventoryReceivedCallback callback)
             throws AsyncOperationInProgressException {
         startAsync("refresh inventory");
+        Map<String, String> purchases = BillingStore.getPurchases(packageName);
+        asyncOperation = null;
+        if (purchases == null) {
+            callback.onInventoryReceived(new ErrorInfo(6, "Error refreshing inventory"), null);
+            return;
+        }
         Inventory inventory = new Inventory();
-        for (Map.Entry<String, String> owned : BillingStore.getPurchases(packageName).entrySet()) {
+        for (Map.Entry<String, String> owned : purchases.entrySet()) {
             inventory.addPurchase(new Purchase(owned.getKey(), owned.getValue()));
         }
-        asyncOperation = null;
         callback.onInventoryReceived(new ErrorInfo(0, describe(0)), inventory);
     }
 
