@@ -69,7 +69,7 @@ public class LaunchTest {
         assertTrue(prompt.isShowing());
         assertNull(shadowOf(pinActivity).getNextStartedActivity());
 
-        EditText input = findEditText(prompt.getWindow().getDecorView());
+        EditText input = find(prompt.getWindow().getDecorView(), EditText.class);
         Button ok = prompt.getButton(AlertDialog.BUTTON_POSITIVE);
         input.setText("9999");
         ok.performClick();
@@ -105,13 +105,13 @@ public class LaunchTest {
     public void introShowsItsFiveSlidesOnceAndSkipOrDoneClosesIt() {
         TasksActivity list = AppStart.follow(AppStart.launch(), TasksActivity.class);
         Intro intro = AppStart.follow(list, Intro.class);
-        ViewPager pager = findPager(intro.getWindow().getDecorView());
+        ViewPager pager = find(intro.getWindow().getDecorView(), ViewPager.class);
         assertEquals(5, pager.getAdapter().getCount());
         clickButton(intro.getWindow().getDecorView(), "Skip");
         assertTrue(intro.isFinishing());
 
         Intro again = Robolectric.buildActivity(Intro.class).setup().get();
-        findPager(again.getWindow().getDecorView()).setCurrentItem(4);
+        find(again.getWindow().getDecorView(), ViewPager.class).setCurrentItem(4);
         clickButton(again.getWindow().getDecorView(), "Done");
         assertTrue(again.isFinishing());
 
@@ -121,24 +121,13 @@ public class LaunchTest {
         assertNull(shadowOf(second).getNextStartedActivity());
     }
 
-    static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
+    /** The first view of {@code type} under {@code view}, depth first. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) return (ViewPager) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ViewPager found = findPager(group.getChildAt(i));
+                T found = find(group.getChildAt(i), type);
                 if (found != null) return found;
             }
         }
