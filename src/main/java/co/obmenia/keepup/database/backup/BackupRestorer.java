@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import co.obmenia.keepup.App;
 import co.obmenia.keepup.database.DatabaseHelper;
 import co.obmenia.keepup.notifications.AlarmScheduler;
 import co.obmenia.keepup.tasks.data.TaskDatabase;
@@ -12,9 +13,8 @@ import co.obmenia.keepup.todo.storage.TodoItem;
 import co.obmenia.keepup.todo.storage.TodoRepository;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class BackupRestorer {
 
     /**
-     * Replaces all four tables with the backup read from the uri's path and returns a user
+     * Replaces all four tables with the backup read from the uri and returns a user
      * message. Error codes: 5 unreadable file, 7 malformed JSON or a missing array key, 8 no
      * categories, 6 any table failed to restore.
      */
@@ -36,8 +36,6 @@ public class BackupRestorer {
 
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
 
-        // The file is opened from uri.getPath(), so the uri must map to a plain file path.
-        File file = new File(uri.getPath());
         BufferedReader reader;
         StringBuilder builder = new StringBuilder();
         String line;
@@ -49,7 +47,9 @@ public class BackupRestorer {
 
         //Converting file to JSON object
         try {
-            reader = new BufferedReader(new FileReader(file));
+            // The content resolver serves both the picker's content:// uris and file:// uris.
+            reader = new BufferedReader(new InputStreamReader(
+                    App.getContext().getContentResolver().openInputStream(uri)));
             while ((line = reader.readLine()) != null) {
                 builder.append(line).append('\n');
             }

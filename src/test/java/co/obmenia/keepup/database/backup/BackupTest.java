@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
@@ -106,8 +107,11 @@ public class BackupTest {
         TaskDatabase.addHistory(new Task("2030-01-01", taskId));
         long todoId = TodoRepository.insert(new TodoItem("Call mum", "09:00", "2030-01-01", 3600000));
         File saved = new File(BackupWriter.createBackup().substring("File saved to ".length()));
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.backup");
-        assertTrue(saved.renameTo(picked));
+        // The system picker hands the file back as a content:// uri.
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Apicked.backup");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picked, new ByteArrayInputStream(Files.readAllBytes(saved.toPath())));
+        assertTrue(saved.delete());
 
         // The data changes after the backup; the alarms of the old data go.
         TaskDatabase.deleteHistoryForTask(taskId);
@@ -126,7 +130,7 @@ public class BackupTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         PausedExecutorService background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
-        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         background.runAll();
         ShadowLooper.idleMainLooper();
 
@@ -147,7 +151,7 @@ public class BackupTest {
     public void brokenBackupsGiveTheirCodeAndKeepTheData() throws Exception {
         CategoryColors.insert("Home", 0xff009688, "");
         assertEquals("Error Reading backup file,\nerror code - 5",
-                BackupRestorer.restoreBackup(Uri.parse("content://downloads/1")));
+                BackupRestorer.restoreBackup(Uri.fromFile(new File("/nowhere/x.backup"))));
         assertEquals("Invalid Backup file,\nerror code - 7", restore("{\"categories\":[]}"));
         assertEquals("Invalid Backup file,\nerror code - 8",
                 restore("{\"categories\":[],\"tasks\":[],\"history\":[],\"todo\":[]}"));
