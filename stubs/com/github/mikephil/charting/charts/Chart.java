@@ -248,7 +248,9 @@ public abstract class Chart<D extends ChartData<?>> extends View {
             if (marker != null) {
                 marker.measureAndLayout();
                 canvas.save();
-                canvas.translate(x + marker.a(x), y + marker.b(y));
+                // Shifted by the marker's offsets, then kept inside the view.
+                canvas.translate(Math.max(0, Math.min(x + marker.a(x), getWidth() - marker.getWidth())),
+                        Math.max(0, Math.min(y + marker.b(y), getHeight() - marker.getHeight())));
                 marker.draw(canvas);
                 canvas.restore();
             }
