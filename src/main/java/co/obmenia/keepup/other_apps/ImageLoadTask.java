@@ -43,6 +43,8 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             InputStream is = connection.getInputStream();
             bmp = BitmapFactory.decodeStream(is);
+            is.close();
+            connection.disconnect();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package co.obmenia.keepup.tasks;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -132,6 +133,8 @@ public class TasksActivityTest {
 
         TasksActivity list = AppStart.openList();
         assertEquals(Arrays.asList("Overdue", "Water plants", "Today", "Walk dog", "Upcoming", "Clean"), rows(list));
+        // a list with no upcoming task has no upcoming header
+        assertArrayEquals(new int[]{-1, 0, -1}, TaskDatabase.getGroupedTasks(work).headerIndexes);
 
         View water = row(list, 1);
         assertEquals(View.VISIBLE, water.findViewById(R.id.item_task_postpone).getVisibility());

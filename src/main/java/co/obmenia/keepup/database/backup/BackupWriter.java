@@ -172,6 +172,10 @@ public class BackupWriter {
                 pw.println(buildBackupJson());
                 pw.flush();
                 pw.close();
+                // PrintWriter keeps write errors to itself, so a failed write is raised here
+                if (pw.checkError()) {
+                    throw new IOException("backup file not fully written");
+                }
                 outputStream.close();
                 text = "File saved to " + file;
             } catch (FileNotFoundException e) {

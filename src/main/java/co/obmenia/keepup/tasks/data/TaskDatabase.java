@@ -222,14 +222,18 @@ public class TaskDatabase {
         }
         if (labelIndexes[1] != -1) {
             items.add(labelIndexes[1], null);
-            labelIndexes[2]++;
+            if (labelIndexes[2] != -1) {
+                labelIndexes[2]++;
+            }
         }
         if (labelIndexes[0] != -1) {
             items.add(labelIndexes[0], null);
             if (labelIndexes[1] != -1) {
                 labelIndexes[1]++;
             }
-            labelIndexes[2]++;
+            if (labelIndexes[2] != -1) {
+                labelIndexes[2]++;
+            }
         }
         
         return new GroupedTasks(labelIndexes, items);

@@ -372,6 +372,10 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
 
     @Override
     public void showHistory(ArrayList history) {
+        // A screen that showTask closed has no task to go with the history
+        if (isFinishing()) {
+            return;
+        }
         this.history = history;
         refreshDetails();
     }

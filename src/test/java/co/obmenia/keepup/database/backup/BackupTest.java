@@ -30,9 +30,12 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import co.obmenia.keepup.AppStart;
 import co.obmenia.keepup.categories.data.Category;
@@ -89,7 +92,7 @@ public class BackupTest {
     }
 
     @Test
-    public void backupWithoutCategoriesOrWritableStorageSaysWhy() {
+    public void backupWithoutCategoriesOrWritableStorageSaysWhy() throws Exception {
         TodoRepository.insert(new TodoItem("Call mum", "09:00", "2030-01-01", 3600000));
         assertEquals("No user data to backup", BackupWriter.createBackup());
 
@@ -97,6 +100,17 @@ public class BackupTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         assertEquals("Storage not writable, error code - 4", BackupWriter.createBackup());
         assertEquals(0, backups().length);
+
+        // a full device: each name that the next minute can give links to /dev/full
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), "keepUp");
+        folder.mkdirs();
+        Calendar c = Calendar.getInstance();
+        for (int s = 0; s < 60; s++, c.add(Calendar.SECOND, 1)) {
+            Files.createSymbolicLink(new File(folder, String.format(Locale.ENGLISH,
+                    "keepUp_%tY_%<tm_%<td_%<tH_%<tM_%<tS.backup", c)).toPath(), Paths.get("/dev/full"));
+        }
+        assertEquals("Error occurred while trying to backup, error code - 3", BackupWriter.createBackup());
     }
 
     @Test

@@ -404,7 +404,7 @@ public class TaskDetailTest {
     }
 
     @Test
-    public void aTaskNotificationOpensAWeeklyTaskAndNoIdFinishes() throws Exception {
+    public void aTaskNotificationOpensAWeeklyTaskAndNoIdOrAGoneTaskFinishes() throws Exception {
         long id = seed("Yoga", true, false, "2024-01-01", "2024-01-03");
         TaskDatabase.setPostpone(id, 2);
         new AlarmReceiver().onReceive(app, new Intent().putExtra("id", id));
@@ -430,6 +430,12 @@ public class TaskDetailTest {
         TaskDetailActivity none = Robolectric.buildActivity(TaskDetailActivity.class, new Intent()).create().get();
         assertTrue(none.isFinishing());
         assertEquals(app.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+
+        // the notification stays after its task went with its category
+        TaskDatabase.deleteTasksInCategory(category);
+        TaskDetailActivity gone = Robolectric.buildActivity(TaskDetailActivity.class,
+                shadowOf(n.contentIntent).getSavedIntent()).create().get();
+        assertTrue(gone.isFinishing());
     }
 
     @Test
