@@ -2,26 +2,28 @@ package co.obmenia.keepup;
 
 import android.os.Bundle;
 
-public class Intro extends com.github.paolorotolo.appintro.a_2 {
+import com.github.paolorotolo.appintro.AppIntro;
+
+public class Intro extends AppIntro {
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         // Adds five slides, each a LayoutFragment wrapping one intro layout.
-        b(LayoutFragment.newInstance(R.layout.fragment_intro_one));
-        b(LayoutFragment.newInstance(R.layout.fragment_intro_two));
-        b(LayoutFragment.newInstance(R.layout.fragment_intro_three));
-        b(LayoutFragment.newInstance(R.layout.fragment_intro_four));
-        b(LayoutFragment.newInstance(R.layout.fragment_intro_five));
+        addSlide(LayoutFragment.newInstance(R.layout.fragment_intro_one));
+        addSlide(LayoutFragment.newInstance(R.layout.fragment_intro_two));
+        addSlide(LayoutFragment.newInstance(R.layout.fragment_intro_three));
+        addSlide(LayoutFragment.newInstance(R.layout.fragment_intro_four));
+        addSlide(LayoutFragment.newInstance(R.layout.fragment_intro_five));
 
-        c(0);
+        setBarColor(0);
 
-        c(true);
-        b(true);
+        showSkipButton(true);
+        showDoneButton(true);
 
     }
 
     @Override
-    public void m() {
+    public void onNextPressed() {
         //Do nothing
     }
 
@@ -29,17 +31,17 @@ public class Intro extends com.github.paolorotolo.appintro.a_2 {
      * Both of these callbacks close the intro. The other two do nothing.
      */
     @Override
-    public void k() {
+    public void onSkipPressed() {
         finish();
     }
 
     @Override
-    public void l() {
+    public void onDonePressed() {
         finish();
     }
 
     @Override
-    public void n() {
+    public void onSlideChanged() {
         //Do nothing
     }
 }
