@@ -1,13 +1,14 @@
 package co.obmenia.keepup;
 
-import a.a.a.a.f;
-
 import android.app.Application;
 import android.content.Context;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.h;
 import com.google.android.gms.analytics.l;
 import com.google.android.gms.analytics.q;
+
+import io.fabric.sdk.android.Fabric;
 
 public class App extends Application {
 
@@ -17,7 +18,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a(this, new com.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
         context = getApplicationContext();
         // The tracker is static, so it is built only once per process, even if onCreate runs
         // again.

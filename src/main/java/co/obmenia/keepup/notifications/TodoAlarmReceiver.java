@@ -15,6 +15,7 @@ import co.obmenia.keepup.R;
 import co.obmenia.keepup.todo.TodoActivity;
 import co.obmenia.keepup.todo.storage.TodoItem;
 import co.obmenia.keepup.todo.storage.TodoRepository;
+import com.crashlytics.android.Crashlytics;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -55,7 +56,7 @@ public class TodoAlarmReceiver extends BroadcastReceiver {
             scheduledDate = dateFormat.parse(todoItem.getDate());
         } catch (ParseException e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
             scheduledDate = today;
         }
 

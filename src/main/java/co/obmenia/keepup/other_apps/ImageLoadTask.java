@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import co.obmenia.keepup.R;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -48,7 +49,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 
         } catch (Exception e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
         return bmp;
     }

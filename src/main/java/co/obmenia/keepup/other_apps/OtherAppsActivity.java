@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import co.obmenia.keepup.App;
 import co.obmenia.keepup.R;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -116,7 +117,7 @@ public class OtherAppsActivity extends AppCompatActivity implements AppsView {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
             otherApps = null;
         }
         return otherApps;
@@ -146,14 +147,14 @@ public class OtherAppsActivity extends AppCompatActivity implements AppsView {
 
         } catch (Exception e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
         } finally {
             if (reader != null) {
                 try {
                     reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    com.a.a.a_2.a(e);
+                    Crashlytics.logException(e);
                 }
             }
         }

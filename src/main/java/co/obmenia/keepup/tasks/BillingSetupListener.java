@@ -6,6 +6,7 @@ import co.obmenia.keepup.billing.AsyncOperationInProgressException;
 import co.obmenia.keepup.callbacks.ErrorInfo;
 import co.obmenia.keepup.callbacks.RefreshReceiver;
 import co.obmenia.keepup.billing.SetupFinishedCallback;
+import com.crashlytics.android.Crashlytics;
 
 class BillingSetupListener implements SetupFinishedCallback {
 
@@ -37,7 +38,7 @@ class BillingSetupListener implements SetupFinishedCallback {
             activity.billingHelper.queryInventoryAsync(activity.inventoryListener);
         } catch (AsyncOperationInProgressException e) {
             activity.showMessage("Error querying inventory. Another async operation in progress.");
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 }

@@ -11,6 +11,7 @@ import co.obmenia.keepup.tasks.data.TaskDatabase;
 import co.obmenia.keepup.tasks.data.TaskSchedule;
 import co.obmenia.keepup.todo.storage.TodoItem;
 import co.obmenia.keepup.todo.storage.TodoRepository;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -65,12 +66,12 @@ public class BackupRestorer {
                 return "Invalid Backup file,\nerror code - 8";
             }
         } catch (IOException e) {
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
             return "Error Reading backup file,\nerror code - 5";
 
         } catch (JSONException e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
             return "Invalid Backup file,\nerror code - 7";
         }
 
@@ -108,7 +109,7 @@ public class BackupRestorer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
         } finally {
             db.endTransaction();
         }
@@ -144,7 +145,7 @@ public class BackupRestorer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
         return true;
@@ -168,7 +169,7 @@ public class BackupRestorer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
         return true;
@@ -201,7 +202,7 @@ public class BackupRestorer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
         return true;
@@ -223,7 +224,7 @@ public class BackupRestorer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
         return true;

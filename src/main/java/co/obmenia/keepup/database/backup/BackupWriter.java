@@ -7,6 +7,7 @@ import co.obmenia.keepup.App;
 import co.obmenia.keepup.categories.data.CategoryColors;
 import co.obmenia.keepup.tasks.data.TaskDatabase;
 import co.obmenia.keepup.todo.storage.TodoRepository;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -51,7 +52,7 @@ public class BackupWriter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        com.a.a.a_2.a(e);
+                        Crashlytics.logException(e);
                     }
                 }
             }
@@ -102,7 +103,7 @@ public class BackupWriter {
                 backupJson = resultObject.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
-                com.a.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
 
@@ -181,11 +182,11 @@ public class BackupWriter {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 text = "Error occurred while trying to backup, error code - 2";
-                com.a.a.a_2.a(e);
+                Crashlytics.logException(e);
             } catch (IOException e) {
                 e.printStackTrace();
                 text = "Error occurred while trying to backup, error code - 3";
-                com.a.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
         return text;

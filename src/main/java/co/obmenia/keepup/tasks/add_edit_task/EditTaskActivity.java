@@ -26,7 +26,7 @@ import co.obmenia.keepup.tasks.data.LocalTaskRepository;
 import co.obmenia.keepup.tasks.data.TaskSchedule;
 import co.obmenia.keepup.todo.add_edit_todo.SnoozeDialogFragment;
 import co.obmenia.keepup.todo.add_edit_todo.SnoozeListener;
-import com.crash.reporting.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Screen for changing an existing task. It needs the task id as the long extra "id" and fills the
@@ -163,7 +163,7 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
         } catch (Exception e) {
             e.printStackTrace();
             daysBeforeText.setText(null);
-            CrashReporter.logException(e);
+            Crashlytics.logException(e);
         }
         daysBeforeValue = taskSchedule.getExtraDays();
 

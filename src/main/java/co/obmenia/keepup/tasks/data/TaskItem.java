@@ -3,7 +3,7 @@ package co.obmenia.keepup.tasks.data;
 import android.view.View;
 
 import co.obmenia.keepup.constants.Constants;
-import com.crash.reporting.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -55,7 +55,7 @@ public class TaskItem {
         } catch (ParseException e) {
             e.printStackTrace();
             this.lastDate = now;
-            CrashReporter.logException(e);
+            Crashlytics.logException(e);
         }
         
         dueMillis = computeDueMillis();

@@ -1,5 +1,7 @@
 package co.obmenia.keepup.tasks.data;
 
+import com.crashlytics.android.Crashlytics;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -146,7 +148,7 @@ public class TaskSchedule {
         } catch (ParseException ex) {
             ex.printStackTrace();
             lastCompleted = new Date();
-            com.a.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
         Calendar nextDate = Calendar.getInstance();
         nextDate.setTime(lastCompleted);
@@ -174,7 +176,7 @@ public class TaskSchedule {
         } catch (ParseException ex) {
             ex.printStackTrace();
             lastCompleted = new Date();
-            com.a.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
         Calendar nextDate = Calendar.getInstance();
         nextDate.setTime(lastCompleted);

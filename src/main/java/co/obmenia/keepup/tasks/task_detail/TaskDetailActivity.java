@@ -26,6 +26,7 @@ import co.obmenia.keepup.tasks.add_edit_task.EditTaskActivity;
 import co.obmenia.keepup.tasks.data.LocalTaskRepository;
 import co.obmenia.keepup.tasks.data.Task;
 import co.obmenia.keepup.tasks.data.TaskSchedule;
+import com.crashlytics.android.Crashlytics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -196,7 +197,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
             // days.
             lastDate = new Date();
             firstDate = lastDate;
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         // next date field
@@ -271,7 +272,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
 
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    com.a.a.a_2.a(e);
+                    Crashlytics.logException(e);
                 }
             }
             // 3 of 4 gaps within the interval give 75.0 %. A pair that fails to parse adds to no

@@ -1,5 +1,7 @@
 package co.obmenia.keepup.todo.storage;
 
+import com.crashlytics.android.Crashlytics;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -75,7 +77,7 @@ public class TodoItem {
         } catch (ParseException ex) {
             ex.printStackTrace();
             day = new Date();
-            com.a.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
         Calendar trigger = Calendar.getInstance();
         trigger.setTime(day);

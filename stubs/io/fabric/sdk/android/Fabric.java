@@ -1,24 +1,24 @@
 // Stand-in for Fabric's entry point (not served by any registry here): starts the given kits,
 // which here only means noting them in the log.
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
-public class f {
+public class Fabric {
 
     private static final String TAG = "Fabric";
 
-    private f() {
+    private Fabric() {
     }
 
     /**
-     * Fabric.with: starts the kits for the application of the given context.
+     * Starts the kits for the application of the given context.
      */
-    public static f a(Context context, a_2... kits) {
+    public static Fabric with(Context context, Crashlytics... kits) {
         Log.i(TAG, "started for " + context.getPackageName() + " with " + kits.length + " kit(s)");
-        return new f();
+        return new Fabric();
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for Crashlytics (not served by any registry here): the kit handed to Fabric, and
 // logException, which writes the throwable to the log instead of sending a report.
-package com.a.a;
+package com.crashlytics.android;
 
 import android.util.Log;
 
-public class a_2 {
+public class Crashlytics {
 
     private static final String TAG = "Crashlytics";
 
-    public a_2() {
+    public Crashlytics() {
     }
 
     /**
-     * logException: records a caught throwable.
+     * Records a caught throwable.
      */
-    public static void a(Throwable throwable) {
+    public static void logException(Throwable throwable) {
         Log.e(TAG, "logged exception", throwable);
     }
 }
