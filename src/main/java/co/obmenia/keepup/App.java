@@ -4,16 +4,16 @@ import android.app.Application;
 import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import io.fabric.sdk.android.Fabric;
 
 public class App extends Application {
 
     private static Context context;
-    private static q tracker;
+    private static Tracker tracker;
 
     @Override
     public void onCreate() {
@@ -23,9 +23,9 @@ public class App extends Application {
         // The tracker is static, so it is built only once per process, even if onCreate runs
         // again.
         if (tracker == null) {
-            h analytics = h.a((Context) this);
-            tracker = analytics.a(R.xml.app_track);
-            analytics.a(this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            tracker = analytics.newTracker(R.xml.app_track);
+            analytics.enableAutoActivityReports(this);
         }
     }
 
@@ -38,7 +38,7 @@ public class App extends Application {
      */
     public static void sendEvent(String category, String action, String label) {
         //Send event to Google Analytics
-        tracker.a(new l().a(category).b(action).c(label).a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
     }
 
 }

@@ -39,7 +39,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
-import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.Tracker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -368,7 +368,7 @@ public class TaskDetailTest {
         menu(d, R.id.menu_tabs_swipe_check);
         assertTrue(item.isChecked());
         assertFalse(swipes(d));
-        List<Map<String, String>> hits = q.hits();
+        List<Map<String, String>> hits = Tracker.hits();
         assertEquals("tasks_swiping_disabled", hits.get(hits.size() - 1).get("action"));
         menu(d, R.id.menu_tabs_swipe_check);
         assertFalse(item.isChecked());

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class q {
+public class Tracker {
 
     private static final String TAG = "Analytics";
 
@@ -17,14 +17,11 @@ public class q {
 
     private final String trackingId;
 
-    q(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    /**
-     * send.
-     */
-    public void a(Map<String, String> params) {
+    public void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(params);
         if (trackingId != null) {
             hit.put("trackingId", trackingId);

@@ -1,6 +1,6 @@
 // Stand-in for Google Analytics' GoogleAnalytics (not served by any registry here): makes
 // trackers from a tracker config XML resource and, once enabled, sends a screen hit for each
-// activity that resumes. Hits are only logged and kept (see q), never sent anywhere.
+// activity that resumes. Hits are only logged and kept (see Tracker), never sent anywhere.
 package com.google.android.gms.analytics;
 
 import android.app.Activity;
@@ -19,30 +19,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class h {
+public class GoogleAnalytics {
 
     private static final String TAG = "Analytics";
 
     private final Context context;
 
-    private final List<q> trackers = new ArrayList<>();
+    private final List<Tracker> trackers = new ArrayList<>();
 
-    private h(Context context) {
+    private GoogleAnalytics(Context context) {
         this.context = context;
     }
 
-    /**
-     * getInstance.
-     */
-    public static h a(Context context) {
-        return new h(context.getApplicationContext());
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics(context.getApplicationContext());
     }
 
     /**
-     * newTracker: reads the tracking id from the config resource, a resources-style file whose
+     * Reads the tracking id from the config resource, a resources-style file whose
      * entry named "ga_trackingId" holds it.
      */
-    public q a(int xmlRes) {
+    public Tracker newTracker(int xmlRes) {
         String trackingId = null;
         XmlResourceParser parser = context.getResources().getXml(xmlRes);
         try {
@@ -57,24 +54,24 @@ public class h {
         } finally {
             parser.close();
         }
-        q tracker = new q(trackingId);
+        Tracker tracker = new Tracker(trackingId);
         trackers.add(tracker);
         return tracker;
     }
 
     /**
-     * enableAutoActivityReports: each resumed activity sends a screen hit on every tracker made
+     * Each resumed activity sends a screen hit on every tracker made
      * here.
      */
-    public void a(Application application) {
+    public void enableAutoActivityReports(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
-                for (q tracker : trackers) {
+                for (Tracker tracker : trackers) {
                     Map<String, String> hit = new HashMap<>();
                     hit.put("type", "screenview");
                     hit.put("screen", activity.getClass().getName());
-                    tracker.a(hit);
+                    tracker.send(hit);
                 }
             }
 
