@@ -8,10 +8,10 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.a_2;
-import com.github.mikephil.charting.data.b;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 
-public class BarChart extends Chart<a_2> {
+public class BarChart extends Chart<BarData> {
 
     private final Paint barPaint = new Paint();
 
@@ -32,16 +32,16 @@ public class BarChart extends Chart<a_2> {
         int setCount = data.getDataSets().size();
         textPaint.setTextAlign(Paint.Align.CENTER);
         for (int s = 0; s < setCount; s++) {
-            b set = data.getDataSets().get(s);
+            BarDataSet set = data.getDataSets().get(s);
             float barWidth = slot * (1f - set.getBarSpacePercent() / 100f) / setCount;
             barPaint.setColor(set.getColor());
             for (BarEntry entry : set.getEntries()) {
-                float left = xPos(entry.e()) - barWidth * setCount / 2 + barWidth * s;
-                float top = yPos(Math.max(entry.b(), 0f));
-                float bottom = yPos(Math.min(entry.b(), 0f));
+                float left = xPos(entry.getXIndex()) - barWidth * setCount / 2 + barWidth * s;
+                float top = yPos(Math.max(entry.getVal(), 0f));
+                float bottom = yPos(Math.min(entry.getVal(), 0f));
                 canvas.drawRect(left, top, left + barWidth, bottom, barPaint);
                 if (set.isDrawValuesEnabled()) {
-                    canvas.drawText(formatValue(entry.b()), left + barWidth / 2, top - dp(2), textPaint);
+                    canvas.drawText(formatValue(entry.getVal()), left + barWidth / 2, top - dp(2), textPaint);
                 }
             }
         }

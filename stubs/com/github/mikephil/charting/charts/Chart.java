@@ -14,11 +14,12 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.c;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -36,9 +37,9 @@ public abstract class Chart<D extends ChartData<?>> extends View {
 
     private int gridBackgroundColor = Color.rgb(240, 240, 240);
 
-    private i marker;
+    private MarkerView marker;
 
-    private c highlight;
+    private Highlight highlight;
 
     /** The y range drawn and the step between its labels, worked out from the data. */
     float yMin;
@@ -67,13 +68,13 @@ public abstract class Chart<D extends ChartData<?>> extends View {
         linePaint.setStrokeWidth(dp(1));
     }
 
-    /** getXAxis: the same object each call. */
-    public XAxis s() {
+    /** The same object each call. */
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    /** setDescription: text drawn in the bottom right corner; empty draws none. */
-    public void a(String description) {
+    /** Text drawn in the bottom right corner; empty draws none. */
+    public void setDescription(String description) {
         this.description = description;
         invalidate();
     }
@@ -83,30 +84,29 @@ public abstract class Chart<D extends ChartData<?>> extends View {
         invalidate();
     }
 
-    /** setMarkerView. */
-    public void a(i marker) {
+    public void setMarkerView(MarkerView marker) {
         this.marker = marker;
     }
 
-    /** setData; clears any highlight. */
-    public void a(D data) {
+    /** Clears any highlight. */
+    public void setData(D data) {
         this.data = data;
         highlight = null;
-        l();
+        notifyDataSetChanged();
     }
 
     /**
-     * notifyDataSetChanged: works out the y range again from the data: from zero or the lowest
+     * Works out the y range again from the data: from zero or the lowest
      * value to the highest, widened to whole steps of 1, 2 or 5 times a power of ten.
      */
-    public void l() {
+    public void notifyDataSetChanged() {
         float min = 0f;
         float max = 0f;
         if (data != null) {
             for (DataSet<?> set : data.getDataSets()) {
                 for (Entry entry : set.getEntries()) {
-                    min = Math.min(min, entry.b());
-                    max = Math.max(max, entry.b());
+                    min = Math.min(min, entry.getVal());
+                    max = Math.max(max, entry.getVal());
                 }
             }
         }
@@ -129,16 +129,16 @@ public abstract class Chart<D extends ChartData<?>> extends View {
 
     /**
      * Highlights the entry at xIndex in the given data set and shows the marker view there, filled
-     * by its a(Entry, c). Clears the highlight when there is no such entry.
+     * by its refreshContent. Clears the highlight when there is no such entry.
      */
     public void highlightValue(int xIndex, int dataSetIndex) {
         Entry entry = entryAt(xIndex, dataSetIndex);
         if (entry == null) {
             highlight = null;
         } else {
-            highlight = new c(xIndex, dataSetIndex);
+            highlight = new Highlight(xIndex, dataSetIndex);
             if (marker != null) {
-                marker.a(entry, highlight);
+                marker.refreshContent(entry, highlight);
                 marker.measureAndLayout();
             }
         }
@@ -162,8 +162,8 @@ public abstract class Chart<D extends ChartData<?>> extends View {
             float nearest = Float.MAX_VALUE;
             for (int s = 0; s < data.getDataSets().size(); s++) {
                 Entry entry = entryAt(xIndex, s);
-                if (entry != null && Math.abs(yPos(entry.b()) - event.getY()) < nearest) {
-                    nearest = Math.abs(yPos(entry.b()) - event.getY());
+                if (entry != null && Math.abs(yPos(entry.getVal()) - event.getY()) < nearest) {
+                    nearest = Math.abs(yPos(entry.getVal()) - event.getY());
                     dataSetIndex = s;
                 }
             }
@@ -220,7 +220,7 @@ public abstract class Chart<D extends ChartData<?>> extends View {
             textPaint.setTextAlign(Paint.Align.CENTER);
             for (int x = 0; x < slotCount; x++) {
                 float center = xPos(x);
-                if (xAxis.drawGridLines) {
+                if (xAxis.isDrawGridLinesEnabled()) {
                     canvas.drawLine(center, plot.top, center, plot.bottom, linePaint);
                 }
                 if (x % step == 0 && x < labels.size()) {
@@ -241,16 +241,16 @@ public abstract class Chart<D extends ChartData<?>> extends View {
 
         Entry highlighted = highlight == null ? null : entryAt(highlight.xIndex, highlight.dataSetIndex);
         if (highlighted != null) {
-            float x = xPos(highlighted.e());
-            float y = yPos(highlighted.b());
+            float x = xPos(highlighted.getXIndex());
+            float y = yPos(highlighted.getVal());
             linePaint.setColor(Color.GRAY);
             canvas.drawLine(x, plot.top, x, plot.bottom, linePaint);
             if (marker != null) {
                 marker.measureAndLayout();
                 canvas.save();
                 // Shifted by the marker's offsets, then kept inside the view.
-                canvas.translate(Math.max(0, Math.min(x + marker.a(x), getWidth() - marker.getWidth())),
-                        Math.max(0, Math.min(y + marker.b(y), getHeight() - marker.getHeight())));
+                canvas.translate(Math.max(0, Math.min(x + marker.getXOffset(x), getWidth() - marker.getWidth())),
+                        Math.max(0, Math.min(y + marker.getYOffset(y), getHeight() - marker.getHeight())));
                 marker.draw(canvas);
                 canvas.restore();
             }
@@ -268,7 +268,7 @@ public abstract class Chart<D extends ChartData<?>> extends View {
         int count = data.getXVals() == null ? 0 : data.getXVals().size();
         for (DataSet<?> set : data.getDataSets()) {
             for (Entry entry : set.getEntries()) {
-                count = Math.max(count, entry.e() + 1);
+                count = Math.max(count, entry.getXIndex() + 1);
             }
         }
         return count;

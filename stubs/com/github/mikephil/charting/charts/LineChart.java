@@ -9,12 +9,12 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.j;
-import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.List;
 
-public class LineChart extends Chart<j> {
+public class LineChart extends Chart<LineData> {
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -37,18 +37,18 @@ public class LineChart extends Chart<j> {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(dp(1.5f));
         textPaint.setTextAlign(Paint.Align.CENTER);
-        for (k set : data.getDataSets()) {
+        for (LineDataSet set : data.getDataSets()) {
             List<Entry> entries = set.getEntries();
             linePaint.setColor(set.getColor());
             for (int n = 1; n < entries.size(); n++) {
                 Entry from = entries.get(n - 1);
                 Entry to = entries.get(n);
-                canvas.drawLine(xPos(from.e()), yPos(from.b()), xPos(to.e()), yPos(to.b()), linePaint);
+                canvas.drawLine(xPos(from.getXIndex()), yPos(from.getVal()), xPos(to.getXIndex()), yPos(to.getVal()), linePaint);
             }
             float radius = dp(set.getCircleSize());
             for (Entry entry : entries) {
-                float x = xPos(entry.e());
-                float y = yPos(entry.b());
+                float x = xPos(entry.getXIndex());
+                float y = yPos(entry.getVal());
                 if (set.isDrawCirclesEnabled()) {
                     dotPaint.setColor(set.getCircleColor());
                     canvas.drawCircle(x, y, radius, dotPaint);
@@ -58,7 +58,7 @@ public class LineChart extends Chart<j> {
                     }
                 }
                 if (set.isDrawValuesEnabled()) {
-                    canvas.drawText(formatValue(entry.b()), x, y - radius - dp(2), textPaint);
+                    canvas.drawText(formatValue(entry.getVal()), x, y - radius - dp(2), textPaint);
                 }
             }
         }

@@ -21,13 +21,11 @@ public abstract class DataSet<T extends Entry> {
         this.label = label;
     }
 
-    /** setColor. */
-    public void b(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    /** setDrawValues. */
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
@@ -50,7 +48,7 @@ public abstract class DataSet<T extends Entry> {
     /** The entry at the given x index, or null. */
     public T getEntryForXIndex(int xIndex) {
         for (T entry : entries) {
-            if (entry.e() == xIndex) {
+            if (entry.getXIndex() == xIndex) {
                 return entry;
             }
         }

@@ -12,13 +12,11 @@ public class Entry {
         this.xIndex = xIndex;
     }
 
-    /** getVal. */
-    public float b() {
+    public float getVal() {
         return value;
     }
 
-    /** getXIndex. */
-    public int e() {
+    public int getXIndex() {
         return xIndex;
     }
 }

@@ -387,7 +387,7 @@ public class TaskDetailTest {
         StringBuilder out = new StringBuilder(data.getXVals().toString());
         for (DataSet<?> set : data.getDataSets()) {
             out.append(" ").append(set.getLabel()).append(":");
-            for (Entry e : set.getEntries()) out.append(" ").append(e.b());
+            for (Entry e : set.getEntries()) out.append(" ").append(e.getVal());
         }
         return out.toString();
     }

@@ -11,11 +11,11 @@ import android.widget.Spinner;
 import co.obmenia.keepup.R;
 import co.obmenia.keepup.tasks.data.TaskDatabase;
 
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.a_2;
-import com.github.mikephil.charting.data.b;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,13 +73,13 @@ public class ChartFragment extends Fragment {
         // buildYears added at least one year.
         spinner.setSelection(1);
 
-        chart.s().a(false);
-        chart.s().a(k.BOTTOM);
-        chart.a("");
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.setDescription("");
         chart.setGridBackgroundColor(Color.WHITE);
 
         ChartMarkerView markerView = new ChartMarkerView(this, getActivity());
-        chart.a(markerView);
+        chart.setMarkerView(markerView);
 
         spinner.setOnItemSelectedListener(new ChartSpinnerListener(this));
 
@@ -123,14 +123,14 @@ public class ChartFragment extends Fragment {
             entries.add(new BarEntry(taskCount.get(i), i));
         }
 
-        b dataSet = new b(entries, "Count");
-        dataSet.b(color);
-        dataSet.a(false);
+        BarDataSet dataSet = new BarDataSet(entries, "Count");
+        dataSet.setColor(color);
+        dataSet.setDrawValues(false);
 
-        a_2 data = new a_2(monthList, dataSet);
+        BarData data = new BarData(monthList, dataSet);
 
-        chart.a(data);
-        chart.l();
+        chart.setData(data);
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 
@@ -157,15 +157,15 @@ public class ChartFragment extends Fragment {
             entries.add(new BarEntry(yearCount.get(i), i));
         }
 
-        b dataSet = new b(entries, "Count");
-        dataSet.b(color);
-        dataSet.a(70f);
-        dataSet.a(false);
+        BarDataSet dataSet = new BarDataSet(entries, "Count");
+        dataSet.setColor(color);
+        dataSet.setBarSpacePercent(70f);
+        dataSet.setDrawValues(false);
 
-        a_2 data = new a_2(years, dataSet);
+        BarData data = new BarData(years, dataSet);
 
-        chart.a(data);
-        chart.l();
+        chart.setData(data);
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 

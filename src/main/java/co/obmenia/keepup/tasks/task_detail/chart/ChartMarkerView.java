@@ -5,13 +5,14 @@ import android.widget.TextView;
 
 import co.obmenia.keepup.R;
 
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
- * Marker view inflated from view_marker; its text is set from the entry passed to a(Entry, ...).
+ * Marker view inflated from view_marker; its text is set from the entry passed to refreshContent.
  */
-class ChartMarkerView extends i {
+class ChartMarkerView extends MarkerView {
 
     private final TextView markerText;
 
@@ -28,15 +29,15 @@ class ChartMarkerView extends i {
     }
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.e.c highlight) {
-        markerText.setText(String.valueOf(e.b()));
+    public void refreshContent(Entry e, Highlight highlight) {
+        markerText.setText(String.valueOf(e.getVal()));
     }
 
     /**
      * Returns minus half the view width, e.g. -50 for a 100-pixel-wide marker; xpos is ignored.
      */
     @Override
-    public int a(float xpos) {
+    public int getXOffset(float xpos) {
         return -(getWidth() / 2);
     }
 
@@ -44,7 +45,7 @@ class ChartMarkerView extends i {
      * Returns the negated view height; ypos is ignored.
      */
     @Override
-    public int b(float ypos) {
+    public int getYOffset(float ypos) {
         return -getHeight();
     }
 }

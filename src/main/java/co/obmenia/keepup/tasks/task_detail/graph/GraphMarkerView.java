@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import co.obmenia.keepup.R;
 
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.c;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Marker showing the date label of the highlighted entry, centered above it.
  */
-class GraphMarkerView extends i {
+class GraphMarkerView extends MarkerView {
 	/**
 	 * Field initializers run after super(), so view_marker is already inflated when this lookup
 	 * runs.
@@ -29,18 +29,18 @@ class GraphMarkerView extends i {
 	}
 
 	@Override
-	public void a(Entry e, c highlight) {
-		label.setText(fragment.dateLabels.get(e.e()));
+	public void refreshContent(Entry e, Highlight highlight) {
+		label.setText(fragment.dateLabels.get(e.getXIndex()));
 	}
 
 	@Override
-	public int a(float xpos) {
+	public int getXOffset(float xpos) {
 		// Returns negative half the width, e.g. width 120 gives -60.
 		return -(getWidth() / 2);
 	}
 
 	@Override
-	public int b(float ypos) {
+	public int getYOffset(float ypos) {
 		// Returns the negative height, so the marker's bottom edge sits on the point.
 		return -getHeight();
 	}

@@ -9,10 +9,11 @@ import android.view.ViewGroup;
 
 import co.obmenia.keepup.R;
 
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.j;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 
@@ -65,9 +66,9 @@ public class TaskProgressFragment extends Fragment {
 		LineChart lineChart = (LineChart) view.findViewById(R.id.line_chart);
 
 		// Chart settings
-		lineChart.s().a(false);
-		lineChart.s().a(k.BOTTOM);
-		lineChart.a("");
+		lineChart.getXAxis().setDrawGridLines(false);
+		lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+		lineChart.setDescription("");
 		lineChart.setGridBackgroundColor(Color.WHITE);
 
 		// Labels
@@ -85,27 +86,27 @@ public class TaskProgressFragment extends Fragment {
 			// Index i ties each value to label i+1 above.
 			entries1.add(new Entry(daysBetween.get(i), i));
 		}
-		com.github.mikephil.charting.data.k set1 = new com.github.mikephil.charting.data.k(entries1, "Days Between");
-		set1.b(color);
-		set1.a(false);
-		set1.c(false);
-		set1.g(color);
-		set1.a(4f);
+		LineDataSet set1 = new LineDataSet(entries1, "Days Between");
+		set1.setColor(color);
+		set1.setDrawValues(false);
+		set1.setDrawCircleHole(false);
+		set1.setCircleColor(color);
+		set1.setCircleSize(4f);
 
 		// Average line
 		ArrayList<Entry> entries2 = new ArrayList<>();
 		for (int i = 0; i < dataLength; i++) {
 			entries2.add(new Entry(averages[i], i));
 		}
-		com.github.mikephil.charting.data.k set2 = new com.github.mikephil.charting.data.k(entries2, "Average Days");
-		set2.b(Color.parseColor("#888888"));
-		set2.a(false);
-		set2.b(false);
+		LineDataSet set2 = new LineDataSet(entries2, "Average Days");
+		set2.setColor(Color.parseColor("#888888"));
+		set2.setDrawValues(false);
+		set2.setDrawCircles(false);
 
 		// Set data
-		j data = new j(labels);
-		data.a(set1);
-		data.a(set2);
+		LineData data = new LineData(labels);
+		data.addDataSet(set1);
+		data.addDataSet(set2);
 
 		// Target line
 		if (!weekly) {
@@ -113,18 +114,18 @@ public class TaskProgressFragment extends Fragment {
 			for (int i = 0; i < dataLength; i++) {
 				entries3.add(new Entry(frequency, i));
 			}
-			com.github.mikephil.charting.data.k set3 = new com.github.mikephil.charting.data.k(entries3, "Target Days");
-			set3.b(Color.DKGRAY);
-			set3.a(false);
-			set3.b(false);
-			data.a(set3);
+			LineDataSet set3 = new LineDataSet(entries3, "Target Days");
+			set3.setColor(Color.DKGRAY);
+			set3.setDrawValues(false);
+			set3.setDrawCircles(false);
+			data.addDataSet(set3);
 		}
 
-		lineChart.a(data);
+		lineChart.setData(data);
 
 		// Set markerview
 		GraphMarkerView markerView = new GraphMarkerView(this, getActivity());
-		lineChart.a(markerView);
+		lineChart.setMarkerView(markerView);
 
 		return view;
 	}

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class k extends DataSet<Entry> {
+public class LineDataSet extends DataSet<Entry> {
 
     private boolean drawCircles = true;
 
@@ -14,27 +14,24 @@ public class k extends DataSet<Entry> {
 
     private float circleSize = 4f;
 
-    public k(List<Entry> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
-    /** setDrawCircleHole. */
-    public void c(boolean enabled) {
+    public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
     }
 
-    /** setCircleColor. */
-    public void g(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
-    /** setCircleSize, the dot's radius in dp. */
-    public void a(float size) {
+    /** The dot's radius in dp. */
+    public void setCircleSize(float size) {
         circleSize = size;
     }
 
-    /** setDrawCircles. */
-    public void b(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
     }
 

@@ -3,16 +3,16 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class b extends DataSet<BarEntry> {
+public class BarDataSet extends DataSet<BarEntry> {
 
     private float barSpacePercent = 15f;
 
-    public b(List<BarEntry> entries, String label) {
+    public BarDataSet(List<BarEntry> entries, String label) {
         super(entries, label);
     }
 
-    /** setBarSpacePercent: the part of each bar's slot left empty, in percent. */
-    public void a(float percent) {
+    /** The part of each bar's slot left empty, in percent. */
+    public void setBarSpacePercent(float percent) {
         barSpacePercent = percent;
     }
 

@@ -3,14 +3,13 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class j extends ChartData<k> {
+public class LineData extends ChartData<LineDataSet> {
 
-    public j(List<String> xVals) {
+    public LineData(List<String> xVals) {
         super(xVals);
     }
 
-    /** addDataSet. */
-    public void a(k dataSet) {
+    public void addDataSet(LineDataSet dataSet) {
         dataSets.add(dataSet);
     }
 }

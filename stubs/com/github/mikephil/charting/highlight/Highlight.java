@@ -1,14 +1,14 @@
 // Stand-in for MPAndroidChart's Highlight (not served by any registry here): which entry is
 // highlighted, by x index and data set.
-package com.github.mikephil.charting.e;
+package com.github.mikephil.charting.highlight;
 
-public class c {
+public class Highlight {
 
     public final int xIndex;
 
     public final int dataSetIndex;
 
-    public c(int xIndex, int dataSetIndex) {
+    public Highlight(int xIndex, int dataSetIndex) {
         this.xIndex = xIndex;
         this.dataSetIndex = dataSetIndex;
     }

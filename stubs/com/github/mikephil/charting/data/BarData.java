@@ -3,9 +3,9 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class a_2 extends ChartData<b> {
+public class BarData extends ChartData<BarDataSet> {
 
-    public a_2(List<String> xVals, b dataSet) {
+    public BarData(List<String> xVals, BarDataSet dataSet) {
         super(xVals);
         dataSets.add(dataSet);
     }

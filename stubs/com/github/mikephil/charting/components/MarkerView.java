@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's MarkerView (not served by any registry here): a layout shown
-// over a chart at the highlighted entry. The chart calls a(Entry, c) with the entry, then draws
-// this view shifted by a(x) and b(y) from the entry's point.
-package com.github.mikephil.charting.c;
+// over a chart at the highlighted entry. The chart calls refreshContent with the entry, then
+// draws this view shifted by getXOffset and getYOffset from the entry's point.
+package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.c;
+import com.github.mikephil.charting.highlight.Highlight;
 
-public abstract class i extends RelativeLayout {
+public abstract class MarkerView extends RelativeLayout {
 
-    public i(Context context, int layoutRes) {
+    public MarkerView(Context context, int layoutRes) {
         super(context);
         LayoutInflater.from(context).inflate(layoutRes, this);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -22,14 +22,14 @@ public abstract class i extends RelativeLayout {
         measureAndLayout();
     }
 
-    /** refreshContent: fills the marker for the highlighted entry. */
-    public abstract void a(Entry e, c highlight);
+    /** Fills the marker for the highlighted entry. */
+    public abstract void refreshContent(Entry e, Highlight highlight);
 
-    /** getXOffset: horizontal shift from the entry's point, in px. */
-    public abstract int a(float xpos);
+    /** Horizontal shift from the entry's point, in px. */
+    public abstract int getXOffset(float xpos);
 
-    /** getYOffset: vertical shift from the entry's point, in px. */
-    public abstract int b(float ypos);
+    /** Vertical shift from the entry's point, in px. */
+    public abstract int getYOffset(float ypos);
 
     /** Sizes the view to its content, so getWidth() and getHeight() hold its size. */
     public void measureAndLayout() {
