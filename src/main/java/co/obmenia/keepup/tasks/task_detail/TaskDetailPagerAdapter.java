@@ -2,6 +2,7 @@ package co.obmenia.keepup.tasks.task_detail;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.support.v13.app.FragmentStatePagerAdapter;
 
 import co.obmenia.keepup.tasks.task_detail.calendar.CalendarFragment;
 import co.obmenia.keepup.tasks.task_detail.chart.ChartFragment;
@@ -13,7 +14,7 @@ import co.obmenia.keepup.tasks.task_detail.graph.TaskProgressFragment;
  * Builds the five task-detail pages from state held by the owning activity; each page reads that
  * state only when it is created.
  */
-class TaskDetailPagerAdapter extends android.support.b.a.i {
+class TaskDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     final TaskDetailActivity activity;
 
@@ -27,7 +28,7 @@ class TaskDetailPagerAdapter extends android.support.b.a.i {
      * Fragment.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         switch (position) {
 
@@ -74,6 +75,6 @@ class TaskDetailPagerAdapter extends android.support.b.a.i {
     @Override
     public int getItemPosition(Object object) {
         // Forces every page to be recreated on refresh
-        return -2;
+        return POSITION_NONE;
     }
 }

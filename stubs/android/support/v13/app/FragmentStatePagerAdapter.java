@@ -1,7 +1,7 @@
 // Stand-in for support-v13's FragmentStatePagerAdapter (support-v13 is not served by any
-// registry here): pages are framework Fragments from a(int), added to and removed from the
+// registry here): pages are framework Fragments from getItem, added to and removed from the
 // pager through the given FragmentManager; a removed page's state is kept for its position.
-package android.support.b.a;
+package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public abstract class i extends PagerAdapter {
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 
     private final FragmentManager fragmentManager;
 
@@ -26,21 +26,21 @@ public abstract class i extends PagerAdapter {
 
     private Fragment primary;
 
-    public i(FragmentManager fm) {
+    public FragmentStatePagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
     /**
-     * getItem: a new page for the position.
+     * A new page for the position.
      */
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (position < fragments.size() && fragments.get(position) != null) {
             return fragments.get(position);
         }
-        Fragment fragment = a(position);
+        Fragment fragment = getItem(position);
         if (position < savedStates.size() && savedStates.get(position) != null) {
             fragment.setInitialSavedState(savedStates.get(position));
         }
