@@ -1,4 +1,4 @@
-package android.support.v7.widget.b;
+package android.support.v7.widget.util;
 
 import android.support.v7.util.SortedList;
 import android.support.v7.widget.RecyclerView;
@@ -7,25 +7,25 @@ import android.support.v7.widget.RecyclerView;
  * Each callback passes the same start and count straight to the held adapter, under a different
  * method name.
  */
-public abstract class a_2 extends SortedList.Callback {
-    final RecyclerView.Adapter a;
+public abstract class SortedListAdapterCallback extends SortedList.Callback {
+    final RecyclerView.Adapter adapter;
 
-    public a_2(RecyclerView.Adapter adapter) {
-        a = adapter;
+    public SortedListAdapterCallback(RecyclerView.Adapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onInserted(int itemStart, int itemCount) {
-        a.notifyItemRangeInserted(itemStart, itemCount);
+        adapter.notifyItemRangeInserted(itemStart, itemCount);
     }
 
     @Override
     public void onRemoved(int itemStart, int itemCount) {
-        a.notifyItemRangeRemoved(itemStart, itemCount);
+        adapter.notifyItemRangeRemoved(itemStart, itemCount);
     }
 
     @Override
     public void onChanged(int itemStart, int itemCount) {
-        a.notifyItemRangeChanged(itemStart, itemCount);
+        adapter.notifyItemRangeChanged(itemStart, itemCount);
     }
 }
