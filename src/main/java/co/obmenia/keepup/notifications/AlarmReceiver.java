@@ -42,12 +42,12 @@ public class AlarmReceiver extends BroadcastReceiver {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         boolean pin = sharedPreferences.getBoolean("pinEnabled", false);
 
-        // The category string is used as a drawable resource name. getIdentifier returns 0 when no
+        // The icon string is used as a drawable resource name. getIdentifier returns 0 when no
         // drawable by that name exists.
-        int category_icon = context.getResources().getIdentifier(taskSchedule.getCategory(), "drawable", context.getPackageName());
+        int category_icon = context.getResources().getIdentifier(taskSchedule.getIcon(), "drawable", context.getPackageName());
 
-        // The accent colour is the task's category colour; getCreatedAt() holds the category id.
-        int color = CategoryColors.queryColor(taskSchedule.getCreatedAt());
+        // The accent colour is the task's category colour.
+        int color = CategoryColors.queryColor(taskSchedule.getCategoryId());
 
         Date dueDate = new Date(taskSchedule.getDueMillis());
         Date today = new Date();
@@ -119,9 +119,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setContentText(daysText)
                     .setTicker(taskSchedule.getName());
 
-            // getSubtitle must not return null, since isEmpty is called on it directly. An empty
-            // subtitle leaves out the extra text.
-            String subTitle = taskSchedule.getSubtitle();
+            // getNotes must not return null, since isEmpty is called on it directly. Empty notes
+            // leave out the extra text.
+            String subTitle = taskSchedule.getNotes();
             if (!subTitle.isEmpty())
                 mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(daysText + "\n" + subTitle));
 

@@ -28,9 +28,9 @@ public class AlarmScheduler {
         // Cancel any pending alarm before scheduling again
         am.cancel(pi);
 
-        if(taskSchedule.isPaused()) {
-            if (taskSchedule.isDone())
-                am.setRepeating(AlarmManager.RTC_WAKEUP, taskSchedule.getReminderMillis(), taskSchedule.getLastCompletedAt(), pi);
+        if(taskSchedule.isNotificationEnabled()) {
+            if (taskSchedule.isNaggingEnabled())
+                am.setRepeating(AlarmManager.RTC_WAKEUP, taskSchedule.getReminderMillis(), taskSchedule.getNaggingInterval(), pi);
             else
                 am.set(AlarmManager.RTC_WAKEUP, taskSchedule.getReminderMillis(), pi);
         }

@@ -153,8 +153,8 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
     @Override
     public void showTask(TaskSchedule taskSchedule) {
         nameEdit.setText(taskSchedule.getName());
-        notesEdit.setText(taskSchedule.getSubtitle());
-        notificationSwitch.setChecked(taskSchedule.isPaused());
+        notesEdit.setText(taskSchedule.getNotes());
+        notificationSwitch.setChecked(taskSchedule.isNotificationEnabled());
         daysBefore = taskSchedule.getReminderDays();
         // A reminder index outside reminderOptions would throw; the label is cleared and the
         // exception reported so the screen still opens.
@@ -167,8 +167,8 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
         }
         daysBeforeValue = taskSchedule.getExtraDays();
 
-        naggingEnabled = taskSchedule.isDone();
-        naggingInterval = taskSchedule.getLastCompletedAt();
+        naggingEnabled = taskSchedule.isNaggingEnabled();
+        naggingInterval = taskSchedule.getNaggingInterval();
         naggingSwitch.setChecked(naggingEnabled);
         naggingIntervalText.setText((String) Constants.repeatIntervals.get(naggingInterval));
 
@@ -185,13 +185,13 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
         // Feeds showTimePicker, so it must be HH:mm.
         notificationTime = taskSchedule.getTimeOfDay();
         recentDateText.setText(notificationTime);
-        iconName = taskSchedule.getCategory();
+        iconName = taskSchedule.getIcon();
         // getIdentifier returns 0 when no drawable has that name.
         int drawableResourceId = getResources().getIdentifier(iconName, "drawable", getPackageName());
         iconView.setImageResource(drawableResourceId);
         iconView.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
-        categoryId = taskSchedule.getCreatedAt();
-        Category category = CategoryColors.queryById(taskSchedule.getCreatedAt());
+        categoryId = taskSchedule.getCategoryId();
+        Category category = CategoryColors.queryById(taskSchedule.getCategoryId());
         // With no matching category the name text stays as it was and color keeps its current
         // value, while categoryId is still set.
         if (category != null) {

@@ -1,26 +1,26 @@
 package co.obmenia.keepup.tasks.data;
 
 public class Task {
-    private long taskId;
+    private long id;
     private final String dueDate;
     private final String notes;
-    private final long createdAt;
+    private final long taskId;
 
-    public Task(long taskId, String dueDate, String notes, long createdAt) {
-        this.taskId = taskId;
+    public Task(long id, String dueDate, String notes, long taskId) {
+        this.id = id;
         this.dueDate = dueDate;
         this.notes = notes;
-        this.createdAt = createdAt;
+        this.taskId = taskId;
     }
 
     public Task(String dueDate, long taskId) {
         this.dueDate = dueDate;
         this.notes = "";
-        this.createdAt = taskId;
+        this.taskId = taskId;
     }
 
-    public long getTaskId() {
-        return taskId;
+    public long getId() {
+        return id;
     }
 
     public String getDueDate() {
@@ -31,8 +31,8 @@ public class Task {
         return notes;
     }
 
-    public long getCreatedAt() {
-        return createdAt;
+    public long getTaskId() {
+        return taskId;
     }
 
     /**

@@ -88,14 +88,14 @@ public class TaskDatabase {
         values.put("weekly", task.isByWeekday());
         values.put("frequency", task.getIntervalDays());
         values.put("weekly_string", task.getWeekdays());
-        values.put("notification", task.isPaused());
+        values.put("notification", task.isNotificationEnabled());
         values.put("notification_time", task.getTimeOfDay());
         values.put("before", task.getReminderDays());
-        values.put("nagging", task.isDone());
-        values.put("nagging_interval", task.getLastCompletedAt());
-        values.put("icon", task.getCategory());
-        values.put("notes", task.getSubtitle());
-        values.put("category_id", task.getCreatedAt());
+        values.put("nagging", task.isNaggingEnabled());
+        values.put("nagging_interval", task.getNaggingInterval());
+        values.put("icon", task.getIcon());
+        values.put("notes", task.getNotes());
+        values.put("category_id", task.getCategoryId());
         
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
         long id = db.insert("tasks", null, values);
@@ -109,14 +109,14 @@ public class TaskDatabase {
         values.put("weekly", task.isByWeekday());
         values.put("frequency", task.getIntervalDays());
         values.put("weekly_string", task.getWeekdays());
-        values.put("notification", task.isPaused());
+        values.put("notification", task.isNotificationEnabled());
         values.put("notification_time", task.getTimeOfDay());
         values.put("before", task.getReminderDays());
-        values.put("nagging", task.isDone());
-        values.put("nagging_interval", task.getLastCompletedAt());
-        values.put("icon", task.getCategory());
-        values.put("notes", task.getSubtitle());
-        values.put("category_id", task.getCreatedAt());
+        values.put("nagging", task.isNaggingEnabled());
+        values.put("nagging_interval", task.getNaggingInterval());
+        values.put("icon", task.getIcon());
+        values.put("notes", task.getNotes());
+        values.put("category_id", task.getCategoryId());
         
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
         db.update("tasks", values, "_id = ?",
@@ -268,11 +268,11 @@ public class TaskDatabase {
     }
     
     /**
-     * history.getCreatedAt() is used as the task id here. The latest entry must be read before the
-     * insert, or the new row would compare against itself.
+     * The latest entry must be read before the insert, or the new row would compare against
+     * itself.
      */
     public static void addHistory(Task history) {
-        Task lastHistory = getLastHistory(history.getCreatedAt());
+        Task lastHistory = getLastHistory(history.getTaskId());
         // Only a date later than every existing entry moves the schedule. Back-filling an older
         // date leaves the alarm as it is.
         boolean reschedule = (lastHistory == null)
@@ -281,7 +281,7 @@ public class TaskDatabase {
         ContentValues values = new ContentValues();
         values.put("date", history.getDueDate());
         values.put("notes", history.getNotes());
-        values.put("task_id", history.getCreatedAt());
+        values.put("task_id", history.getTaskId());
         
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
         db.insert("history", null, values);
@@ -290,8 +290,8 @@ public class TaskDatabase {
         if (reschedule) {
             // A new completion clears any postponement, and the alarm is then rebuilt from the
             // reloaded task.
-            setPostpone(history.getCreatedAt(), 0);
-            TaskSchedule task = getTask(history.getCreatedAt());
+            setPostpone(history.getTaskId(), 0);
+            TaskSchedule task = getTask(history.getTaskId());
             AlarmScheduler.scheduleAlarm(task);
         }
     }

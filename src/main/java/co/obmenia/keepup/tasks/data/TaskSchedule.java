@@ -20,49 +20,49 @@ public class TaskSchedule {
     private final int intervalDays;
     private final String weekdays;
     private final int reminderDays;
-    private final boolean done;
-    private final long lastCompletedAt;
+    private final boolean naggingEnabled;
+    private final long naggingInterval;
     private final int extraDays;
     private final String timeOfDay;
-    private final String subtitle;
-    private final String category;
-    private final long createdAt;
-    private final boolean paused;
+    private final String notes;
+    private final String icon;
+    private final long categoryId;
+    private final boolean notificationEnabled;
 
-    public TaskSchedule(long id, String name, boolean byWeekday, int intervalDays, String weekdays, boolean paused, String timeOfDay, int reminderDays, boolean done, long lastCompletedAt, int extraDays, String category, String subtitle, long createdAt) {
+    public TaskSchedule(long id, String name, boolean byWeekday, int intervalDays, String weekdays, boolean notificationEnabled, String timeOfDay, int reminderDays, boolean naggingEnabled, long naggingInterval, int extraDays, String icon, String notes, long categoryId) {
         this.id = id;
         this.name = name;
         this.byWeekday = byWeekday;
         this.intervalDays = intervalDays;
         this.weekdays = weekdays;
         this.reminderDays = reminderDays;
-        this.done = done;
-        this.lastCompletedAt = lastCompletedAt;
+        this.naggingEnabled = naggingEnabled;
+        this.naggingInterval = naggingInterval;
         this.extraDays = extraDays;
-        this.paused = paused;
+        this.notificationEnabled = notificationEnabled;
         this.timeOfDay = timeOfDay;
-        this.category = category;
-        this.subtitle = subtitle;
-        this.createdAt = createdAt;
+        this.icon = icon;
+        this.notes = notes;
+        this.categoryId = categoryId;
     }
 
     /**
      * For new schedules: the id is left at 0 until setId, and extraDays starts at 0.
      */
-    public TaskSchedule(String name, boolean byWeekday, int intervalDays, String weekdays, boolean paused, String timeOfDay, int reminderDays, boolean done, long lastCompletedAt, String category, String subtitle, long createdAt) {
+    public TaskSchedule(String name, boolean byWeekday, int intervalDays, String weekdays, boolean notificationEnabled, String timeOfDay, int reminderDays, boolean naggingEnabled, long naggingInterval, String icon, String notes, long categoryId) {
         this.name = name;
         this.byWeekday = byWeekday;
         this.intervalDays = intervalDays;
         this.weekdays = weekdays;
         this.reminderDays = reminderDays;
-        this.done = done;
-        this.lastCompletedAt = lastCompletedAt;
+        this.naggingEnabled = naggingEnabled;
+        this.naggingInterval = naggingInterval;
         this.extraDays = 0;
-        this.paused = paused;
+        this.notificationEnabled = notificationEnabled;
         this.timeOfDay = timeOfDay;
-        this.category = category;
-        this.subtitle = subtitle;
-        this.createdAt = createdAt;
+        this.icon = icon;
+        this.notes = notes;
+        this.categoryId = categoryId;
     }
 
     public long getId() {
@@ -93,12 +93,12 @@ public class TaskSchedule {
         return reminderDays;
     }
 
-    public boolean isDone() {
-        return done;
+    public boolean isNaggingEnabled() {
+        return naggingEnabled;
     }
 
-    public long getLastCompletedAt() {
-        return lastCompletedAt;
+    public long getNaggingInterval() {
+        return naggingInterval;
     }
 
     public int getExtraDays() {
@@ -109,20 +109,20 @@ public class TaskSchedule {
         return timeOfDay;
     }
 
-    public String getCategory() {
-        return category;
+    public String getIcon() {
+        return icon;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getNotes() {
+        return notes;
     }
 
-    public long getCreatedAt() {
-        return createdAt;
+    public long getCategoryId() {
+        return categoryId;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isNotificationEnabled() {
+        return notificationEnabled;
     }
 
     /**

@@ -174,7 +174,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
         int h = history.size();
 
         title = task.getName();
-        subtitle = task.getCategory();
+        subtitle = task.getIcon();
         if (task.isByWeekday()) {
             repeatText = RepeatFormatter.formatWeekdaysWrapped(task.getWeekdays());
         } else if (task.getIntervalDays() == 1) {
@@ -214,7 +214,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
         startDate = displayFormat.format(firstDate);
 
         // reminder state
-        if (task.isPaused()) {
+        if (task.isNotificationEnabled()) {
             reminderState = "ON";
         } else {
             reminderState = "OFF";
@@ -360,7 +360,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
 
         this.task = task;
 
-        category = CategoryColors.queryById(task.getCreatedAt());
+        category = CategoryColors.queryById(task.getCategoryId());
         findViewById(R.id.task_detail_appbar).setBackgroundColor(category.getColor());
         // setStatusBarColor exists only from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

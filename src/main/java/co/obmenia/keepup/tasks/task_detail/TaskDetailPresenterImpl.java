@@ -62,7 +62,7 @@ public class TaskDetailPresenterImpl implements TaskDetailPresenter {
         repository.addHistoryAsync(entry);
 
         // Update the list
-        repository.loadTasksAsync(entry.getCreatedAt(), new HistoryAddedCallback(this));
+        repository.loadTasksAsync(entry.getTaskId(), new HistoryAddedCallback(this));
     }
 
     @Override

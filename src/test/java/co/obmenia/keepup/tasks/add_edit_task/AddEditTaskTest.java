@@ -106,16 +106,16 @@ public class AddEditTaskTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         TaskSchedule task = TaskDatabase.getAllTasks().get(0);
         assertEquals("Water plants", task.getName());
-        assertEquals("balcony", task.getSubtitle());
+        assertEquals("balcony", task.getNotes());
         assertEquals(10, task.getIntervalDays());
         assertFalse(task.isByWeekday());
         assertEquals("07:05", task.getTimeOfDay());
         assertEquals(2, task.getReminderDays());
-        assertTrue(task.isPaused());
-        assertTrue(task.isDone());
-        assertEquals(10_800_000L, task.getLastCompletedAt());
-        assertEquals(garden, task.getCreatedAt());
-        assertEquals(Constants.iconNames[5], task.getCategory());
+        assertTrue(task.isNotificationEnabled());
+        assertTrue(task.isNaggingEnabled());
+        assertEquals(10_800_000L, task.getNaggingInterval());
+        assertEquals(garden, task.getCategoryId());
+        assertEquals(Constants.iconNames[5], task.getIcon());
         assertEquals(1, TaskDatabase.getHistory(task.getId()).size());
         assertEquals("2024-01-10", TaskDatabase.getLastHistory(task.getId()).getDueDate());
         ShadowAlarmManager.ScheduledAlarm alarm = alarm();
@@ -193,9 +193,9 @@ public class AddEditTaskTest {
         assertEquals(4, task.getIntervalDays());
         assertEquals(1, task.getReminderDays());
         assertEquals("10:15", task.getTimeOfDay());
-        assertEquals(86_400_000L, task.getLastCompletedAt());
-        assertEquals("Garden", CategoryColors.queryById(task.getCreatedAt()).getName());
-        assertEquals(Constants.iconNames[7], task.getCategory());
+        assertEquals(86_400_000L, task.getNaggingInterval());
+        assertEquals("Garden", CategoryColors.queryById(task.getCategoryId()).getName());
+        assertEquals(Constants.iconNames[7], task.getIcon());
         assertEquals(at("2024-01-13", 10, 15), alarm().getTriggerAtMs());
         assertEquals(1, TaskDatabase.countTasks());
     }

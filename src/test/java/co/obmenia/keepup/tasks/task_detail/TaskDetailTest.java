@@ -305,7 +305,7 @@ public class TaskDetailTest {
 
         TaskSchedule t = TaskDatabase.getTask(id);
         new LocalTaskRepository().saveTaskAsync(new TaskSchedule(id, "Water herbs", false, 2, "", true,
-                "07:15", 0, false, 0, 0, t.getCategory(), "", category));
+                "07:15", 0, false, 0, 0, t.getIcon(), "", category));
         shadowOf(d).receiveResult(edit.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         assertEquals("Water herbs", d.getSupportActionBar().getTitle());

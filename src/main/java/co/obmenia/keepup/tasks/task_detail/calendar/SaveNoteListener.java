@@ -21,7 +21,7 @@ class SaveNoteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The note is trimmed before saving, so a note of only whitespace is stored as empty.
         String noteText = noteInput.getText().toString().trim();
-        monthView.saveNote(task.getTaskId(), noteText);
+        monthView.saveNote(task.getId(), noteText);
         ((TaskDetailActivity) monthView.getContext()).onDelayed();
     }
 }

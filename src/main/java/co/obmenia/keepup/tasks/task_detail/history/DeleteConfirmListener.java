@@ -18,19 +18,19 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final SparseBooleanArray selected;
     final ActionMode mode;
 
-    DeleteConfirmListener(TaskHistoryFragment parent, SparseBooleanArray s, ActionMode m) {
+    DeleteConfirmListener(TaskHistoryFragment parent, SparseBooleanArray selected, ActionMode mode) {
         fragment = parent;
-        selected = s;
-        mode = m;
+        this.selected = selected;
+        this.mode = mode;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // -1 is a placeholder; it is read only after createdToday is set together with a real
-        // value.
-        long id = -1L;
-        boolean createdToday = false;
+        // -1 is a placeholder; it is read only after firstEntryRemoved is set together with a
+        // real value.
+        long taskId = -1L;
+        boolean firstEntryRemoved = false;
 
         // Iterate the selected items in reverse order
         for (int i = selected.size() - 1; i >= 0; i--) {
@@ -46,27 +46,25 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 Task entry = (Task) fragment.historyAdapter.getItem(position);
 
                 // Remove this entry
-                fragment.presenter.removeEntry(entry.getTaskId());
+                fragment.presenter.removeEntry(entry.getId());
 
                 // Removing the first entry in the list
                 // requires the postponement to be reset
                 if (position == 0) {
-                    createdToday = true;
-                    // getCreatedAt() of that entry is the value setPostpone and getTask receive
-                    // below.
-                    id = entry.getCreatedAt();
+                    firstEntryRemoved = true;
+                    taskId = entry.getTaskId();
                 }
             }
         }
 
         // If the first entry was removed, reset the task's schedule
-        if (createdToday) {
+        if (firstEntryRemoved) {
 
             // Remove the postponement
-            TaskDatabase.setPostpone(id, 0);
+            TaskDatabase.setPostpone(taskId, 0);
 
             // Reset the notification
-            AlarmScheduler.scheduleAlarm(TaskDatabase.getTask(id));
+            AlarmScheduler.scheduleAlarm(TaskDatabase.getTask(taskId));
         }
 
         // Finish the action mode

@@ -58,11 +58,11 @@ class HistoryAdapter extends ArrayAdapter {
     }
 
     /**
-     * Row ids are getTaskId() of each entry, the same value removeEntry takes.
+     * Row ids are getId() of each entry, the same value removeEntry takes.
      */
     @Override
     public long getItemId(int i) {
-        return ((Task) getItem(i)).getTaskId();
+        return ((Task) getItem(i)).getId();
     }
 
     /**

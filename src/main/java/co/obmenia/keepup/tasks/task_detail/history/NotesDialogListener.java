@@ -27,7 +27,7 @@ class NotesDialogListener implements DialogInterface.OnClickListener {
         // Trimming means a note of only spaces is stored as an empty string.
         String note = input.getText().toString().trim();
 
-        fragment.presenter.saveNote(entry.getTaskId(), note);
+        fragment.presenter.saveNote(entry.getId(), note);
         fragment.presenter.reloadHistory();
     }
 }
