@@ -194,7 +194,7 @@ public class CategoriesTest {
     private static long taskIn(long category) {
         TaskSchedule task = new TaskSchedule("Water", false, 7, "", true, "09:00", 1, false, 0,
                 "a_10_09_clock", "", category);
-        return new LocalTaskRepository().insertTaskWithNotes(task, "2030-01-01");
+        return new LocalTaskRepository().insertTaskWithHistory(task, "2030-01-01");
     }
 
     @Test

@@ -71,7 +71,7 @@ public class NotificationsTest {
 
     /** A task due every {@code everyDays} days from {@code lastDone}, at 08:30, nagging every hour if asked. */
     private static long addTask(String name, String lastDone, int everyDays, boolean notify, boolean nag, long category) {
-        return new LocalTaskRepository().insertTaskWithNotes(new TaskSchedule(name, false, everyDays, "", notify,
+        return new LocalTaskRepository().insertTaskWithHistory(new TaskSchedule(name, false, everyDays, "", notify,
                 "08:30", 0, nag, 3_600_000, "a_02_10_coffee", "Notes of " + name, category), lastDone);
     }
 

@@ -72,7 +72,7 @@ public class TasksActivityTest {
     static long task(String title, long category, String icon, int every, int lastDaysAgo) {
         TaskSchedule schedule = new TaskSchedule(title, false, every, "", true, "09:00", 0, false, 0,
                 icon, "", category);
-        return new LocalTaskRepository().insertTaskWithNotes(schedule, day(-lastDaysAgo, "yyyy-MM-dd"));
+        return new LocalTaskRepository().insertTaskWithHistory(schedule, day(-lastDaysAgo, "yyyy-MM-dd"));
     }
 
     /** The texts of the list's rows: a header's text, or a task's title. */

@@ -36,7 +36,7 @@ public class AddEditTaskPresenter implements AddEditTaskContract{
     public void addTask(TaskSchedule taskSchedule, String date) {
         // The insert returns the new id, which is set before scheduling so the alarm gets the
         // stored task's id.
-        long id = store.insertTaskWithNotes(taskSchedule, date);
+        long id = store.insertTaskWithHistory(taskSchedule, date);
         taskSchedule.setId(id);
         AlarmScheduler.scheduleAlarm(taskSchedule);
         view.onTaskSaved();

@@ -17,11 +17,11 @@ public class LocalTaskRepository implements TaskActions {
     }
 
     @Override
-    public long insertTaskWithNotes(TaskSchedule task, String notes) {
+    public long insertTaskWithHistory(TaskSchedule task, String date) {
         // The schedule is inserted first so its new id can be used to build the first history
         // entry.
         long taskId = TaskDatabase.insertTask(task);
-        Task historyTask = new Task(notes, taskId);
+        Task historyTask = new Task(date, taskId);
         TaskDatabase.addHistory(historyTask);
         return taskId;
     }
@@ -32,12 +32,12 @@ public class LocalTaskRepository implements TaskActions {
     }
 
     @Override
-    public void onTaskSelected(long taskId) {
+    public void deleteTask(long taskId) {
         TaskDatabase.deleteTask(taskId);
     }
 
     @Override
-    public void loadTasksAsync(long taskId, TaskListCallback callback) {
+    public void loadHistoryAsync(long taskId, TaskListCallback callback) {
         callback.onTasksLoaded(TaskDatabase.getHistory(taskId));
     }
 
@@ -47,12 +47,12 @@ public class LocalTaskRepository implements TaskActions {
     }
 
     @Override
-    public void deleteTaskAsync(long taskId) {
+    public void deleteHistoryAsync(long taskId) {
         TaskDatabase.deleteHistoryForTask(taskId);
     }
 
     @Override
-    public void onTaskPostponed(long taskId, int days) {
+    public void setPostpone(long taskId, int days) {
         TaskDatabase.setPostpone(taskId, days);
     }
 

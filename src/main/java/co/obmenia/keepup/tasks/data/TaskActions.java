@@ -4,13 +4,13 @@ package co.obmenia.keepup.tasks.data;
  * Task operations. The async methods deliver their results through the callback arguments.
  */
 public interface TaskActions {
-    void onTaskSelected(long taskId);
+    void deleteTask(long taskId);
 
-    void onTaskPostponed(long taskId, int days);
+    void setPostpone(long taskId, int days);
 
     void loadTaskAsync(long taskId, TaskCallback callback);
 
-    void loadTasksAsync(long categoryId, TaskListCallback callback);
+    void loadHistoryAsync(long taskId, TaskListCallback callback);
 
     void loadGroupedTasksAsync(long categoryId,
             GroupedTasksCallback callback);
@@ -19,7 +19,7 @@ public interface TaskActions {
 
     void saveTaskAsync(TaskSchedule task);
 
-    long insertTaskWithNotes(TaskSchedule task, String note);
+    long insertTaskWithHistory(TaskSchedule task, String date);
 
-    void deleteTaskAsync(long taskId);
+    void deleteHistoryAsync(long taskId);
 }

@@ -3,7 +3,7 @@ package co.obmenia.keepup.tasks.data;
 import java.util.ArrayList;
 
 /**
- * Receives the list loaded by loadTasksAsync.
+ * Receives the list loaded by loadHistoryAsync.
  */
 public interface TaskListCallback {
     void onTasksLoaded(ArrayList tasks);

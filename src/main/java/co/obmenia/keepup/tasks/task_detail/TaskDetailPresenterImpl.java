@@ -27,7 +27,7 @@ public class TaskDetailPresenterImpl implements TaskDetailPresenter {
 
     @Override
     public void loadHistory(long taskId) {
-        repository.loadTasksAsync(taskId, new HistoryLoadedCallback(this));
+        repository.loadHistoryAsync(taskId, new HistoryLoadedCallback(this));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class TaskDetailPresenterImpl implements TaskDetailPresenter {
      */
     @Override
     public void deleteTask(long taskId) {
-        repository.deleteTaskAsync(taskId);
-        repository.onTaskSelected(taskId);
+        repository.deleteHistoryAsync(taskId);
+        repository.deleteTask(taskId);
         view.onTaskDeleted();
     }
 
@@ -62,7 +62,7 @@ public class TaskDetailPresenterImpl implements TaskDetailPresenter {
         repository.addHistoryAsync(entry);
 
         // Update the list
-        repository.loadTasksAsync(entry.getTaskId(), new HistoryAddedCallback(this));
+        repository.loadHistoryAsync(entry.getTaskId(), new HistoryAddedCallback(this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TaskDetailPresenterImpl implements TaskDetailPresenter {
      */
     @Override
     public void delayTask(long taskId, int numDays) {
-        repository.onTaskPostponed(taskId, numDays);
+        repository.setPostpone(taskId, numDays);
         repository.loadTaskAsync(taskId, new NotificationCallback(this));
         view.onDelayed();
         App.sendEvent("tasks", "tasks_delay", "tasks_delay");

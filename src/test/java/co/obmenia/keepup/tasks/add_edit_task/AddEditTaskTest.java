@@ -146,7 +146,7 @@ public class AddEditTaskTest {
     public void editTaskFromItsDetailScreen() throws Exception {
         long home = CategoryColors.insert("Home", RED, "");
         CategoryColors.insert("Garden", BLUE, "");
-        long id = new LocalTaskRepository().insertTaskWithNotes(new TaskSchedule("Water plants", true, 1,
+        long id = new LocalTaskRepository().insertTaskWithHistory(new TaskSchedule("Water plants", true, 1,
                 "ace", true, "09:30", 0, true, 21_600_000L, Constants.iconNames[3], "balcony", home), "2024-01-10");
         TasksActivity list = AppStart.openList();
         row(list, "Water plants").performClick();

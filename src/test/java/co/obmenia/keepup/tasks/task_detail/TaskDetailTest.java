@@ -94,7 +94,7 @@ public class TaskDetailTest {
 
     /** A task every 3 days (weekly: Mo, We, Fr), reminded at 08:30, with its history, through the app's own code. */
     private long seed(String name, boolean weekly, boolean remind, String... dates) {
-        long id = new LocalTaskRepository().insertTaskWithNotes(new TaskSchedule(name, weekly, 3, "ace",
+        long id = new LocalTaskRepository().insertTaskWithHistory(new TaskSchedule(name, weekly, 3, "ace",
                 remind, "08:30", 0, false, 0, "a_16_04_gardening", "", category), dates[0]);
         for (int i = 1; i < dates.length; i++) TaskDatabase.addHistory(new Task(dates[i], id));
         return id;
