@@ -34,7 +34,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String createQuery =
+        String createCategoriesTable =
                 "CREATE TABLE categories (" +
                         "_id INTEGER PRIMARY KEY," +
                         "title TEXT," +
@@ -42,10 +42,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         "notes TEXT," +
                         "list_order INTEGER" +
                         ")";
-        db.execSQL(createQuery);
+        db.execSQL(createCategoriesTable);
         // tasks.category_id and history.task_id hold another table's _id by value only. No foreign
         // keys are declared, so deletes do not cascade.
-        String createQuery2 =
+        String createTasksTable =
                 "CREATE TABLE tasks (" +
                         "_id INTEGER PRIMARY KEY," +
                         "title TEXT," +
@@ -62,16 +62,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         "notes TEXT," +
                         "category_id INTEGER" +
                         ")";
-        db.execSQL(createQuery2);
-        String createQuery3 =
+        db.execSQL(createTasksTable);
+        String createHistoryTable =
                 "CREATE TABLE history (" +
                         "_id INTEGER PRIMARY KEY," +
                         "date TIMESTAMP," +
                         "notes TEXT," +
                         "task_id INTEGER" +
                         ")";
-        db.execSQL(createQuery3);
-        String createQuery4 =
+        db.execSQL(createHistoryTable);
+        String createTodoTable =
                 "CREATE TABLE todo (" +
                         "_id INTEGER PRIMARY KEY," +
                         "title TEXT," +
@@ -79,7 +79,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         "notification_date TIMESTAMP," +
                         "snooze_time INTEGER" +
                         ")";
-        db.execSQL(createQuery4);
+        db.execSQL(createTodoTable);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // The icon string is used as a drawable resource name. getIdentifier returns 0 when no
         // drawable by that name exists.
-        int category_icon = context.getResources().getIdentifier(taskSchedule.getIcon(), "drawable", context.getPackageName());
+        int drawableResourceId = context.getResources().getIdentifier(taskSchedule.getIcon(), "drawable", context.getPackageName());
 
         // The accent colour is the task's category colour.
         int color = CategoryColors.queryColor(taskSchedule.getCategoryId());
@@ -54,14 +54,14 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Only calendar days are compared, so times of day are ignored. Positive means today is
         // past the due day, and -1 means the task is due tomorrow.
-        int daysRemaining = daysBetween(today,dueDate);
+        int daysOverdue = daysBetween(today,dueDate);
         String daysText;
 
-        if (daysRemaining == 0)
+        if (daysOverdue == 0)
             daysText = "Due Today";
-        else if (daysRemaining > 0)
-            daysText = " overdue : " + daysRemaining + " days";
-        else if (daysRemaining == -1)
+        else if (daysOverdue > 0)
+            daysText = " overdue : " + daysOverdue + " days";
+        else if (daysOverdue == -1)
             daysText =  "Due Tomorrow";
         else {
             // Locale.ENGLISH keeps the month abbreviation in English whatever the device locale.
@@ -81,14 +81,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         doneIntent.putExtra("id", taskSchedule.getId());
         PendingIntent donePendingIntent = PendingIntent.getBroadcast(context, (int)taskSchedule.getId(), doneIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent dissmissIntent = new Intent(context, DismissReceiver.class);
-        dissmissIntent.putExtra("id", taskSchedule.getId());
-        PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(context, (int)taskSchedule.getId(), dissmissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent dismissIntent = new Intent(context, DismissReceiver.class);
+        dismissIntent.putExtra("id", taskSchedule.getId());
+        PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(context, (int)taskSchedule.getId(), dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
-                .setSmallIcon(category_icon)
+                .setSmallIcon(drawableResourceId)
                 .setSound(ringtoneUri)
                 .setAutoCancel(true)
                 .addAction(R.drawable.ic_check, "Done", donePendingIntent)
@@ -98,18 +98,17 @@ public class AlarmReceiver extends BroadcastReceiver {
             mBuilder.setVibrate(new long[]{500, 500, 1000, 500});
         }
 
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean autoDismiss = sharedPrefs.getBoolean("stickyNotifications", false);
+        boolean stickyNotifications = sharedPreferences.getBoolean("stickyNotifications", false);
         // The Done action is always added, but the Dismiss action only when stickyNotifications is
         // set.
-        if(autoDismiss) {
+        if(stickyNotifications) {
             mBuilder.setOngoing(true);
             mBuilder.addAction(R.drawable.ic_close, "Dismiss", dismissPendingIntent);
         }
 
-        mBuilder.setOngoing(autoDismiss);
+        mBuilder.setOngoing(stickyNotifications);
 
-        // With pin on, the task name, due text and subtitle are not passed to the builder. The
+        // With pin on, the task name, due text and notes are not passed to the builder. The
         // dismiss intent is passed where the detail-screen intent otherwise goes.
         if (pin)
             mBuilder.setContentIntent(dismissPendingIntent).setContentTitle(context.getString(R.string.app_name));
@@ -121,9 +120,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             // getNotes must not return null, since isEmpty is called on it directly. Empty notes
             // leave out the extra text.
-            String subTitle = taskSchedule.getNotes();
-            if (!subTitle.isEmpty())
-                mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(daysText + "\n" + subTitle));
+            String notes = taskSchedule.getNotes();
+            if (!notes.isEmpty())
+                mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(daysText + "\n" + notes));
 
         }
         // The notification id is the task id cast to int, as DoneReceiver cancels it, so a later

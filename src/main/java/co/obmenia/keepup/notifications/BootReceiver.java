@@ -19,14 +19,14 @@ public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ArrayList<TaskSchedule> allActiveTasks = TaskDatabase.getAllTasks();
+        ArrayList<TaskSchedule> allTasks = TaskDatabase.getAllTasks();
 
-        for (TaskSchedule taskSchedule : allActiveTasks)
+        for (TaskSchedule taskSchedule : allTasks)
             AlarmScheduler.scheduleAlarm(taskSchedule);
 
-        ArrayList<TodoItem> allActiveTodos = TodoRepository.getAll();
+        ArrayList<TodoItem> allTodos = TodoRepository.getAll();
 
-        for(TodoItem todoItem : allActiveTodos) {
+        for(TodoItem todoItem : allTodos) {
             AlarmScheduler.scheduleTodoAlarm(todoItem);
         }
     }

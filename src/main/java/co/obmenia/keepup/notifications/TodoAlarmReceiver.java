@@ -60,14 +60,14 @@ public class TodoAlarmReceiver extends BroadcastReceiver {
             scheduledDate = today;
         }
 
-        int daysRemaining = daysBetween(today, scheduledDate);
+        int daysOverdue = daysBetween(today, scheduledDate);
         String daysText;
 
         // There is no "Due Tomorrow" case here, so every future day is shown as a date.
-        if (daysRemaining == 0)
+        if (daysOverdue == 0)
             daysText = "Due Today";
-        else if (daysRemaining > 0)
-            daysText = " overdue : " + daysRemaining + " days";
+        else if (daysOverdue > 0)
+            daysText = " overdue : " + daysOverdue + " days";
         else {
             String dateString = new SimpleDateFormat("dd MMM,yyyy", Locale.ENGLISH).format(scheduledDate);
             daysText =  "Due : " + dateString;
@@ -98,14 +98,13 @@ public class TodoAlarmReceiver extends BroadcastReceiver {
             mBuilder.setVibrate(new long[]{500, 500, 1000, 500});
         }
 
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean autoDismiss = sharedPrefs.getBoolean("stickyNotifications", false);
-        if(autoDismiss) {
+        boolean stickyNotifications = sharedPreferences.getBoolean("stickyNotifications", false);
+        if(stickyNotifications) {
             mBuilder.setOngoing(true);
             mBuilder.addAction(R.drawable.ic_close, "Dismiss", dismissPendingIntent);
         }
 
-        mBuilder.setOngoing(autoDismiss);
+        mBuilder.setOngoing(stickyNotifications);
 
         if (pin)
             mBuilder.setContentIntent(dismissPendingIntent).setContentTitle(context.getString(R.string.app_name));

@@ -95,10 +95,10 @@ public class TaskItem {
         
         // First selected weekday after the last completion, else the first one of next week
         for (int i = 0; i < weeklyString.length(); i++) {
-            String tempKey = weeklyString.substring(i, i + 1);
-            int tempDay = (Integer) Constants.weekdayNumbers.get(tempKey);
-            if (currentDay < tempDay) {
-                next = tempDay;
+            String dayLetter = weeklyString.substring(i, i + 1);
+            int dayNumber = (Integer) Constants.weekdayNumbers.get(dayLetter);
+            if (currentDay < dayNumber) {
+                next = dayNumber;
                 break;
             }
         }
