@@ -10,7 +10,7 @@ public class RepeatFormatter {
         String text = "Every ";
 
         for(int index = 0; index < days.length(); ++index) {
-            text = text + (String) Constants.weekdayNames.get(days.substring(index, index + 1)) + ", ";
+            text = text + Constants.weekdayNames.get(days.substring(index, index + 1)) + ", ";
         }
 
         return text.substring(0, text.length() - 2);
@@ -20,7 +20,7 @@ public class RepeatFormatter {
         String text = "Every ";
 
         for(int index = 0; index < days.length(); ++index) {
-            text = text + (String) Constants.shortWeekdayNames.get(days.substring(index, index + 1)) + ", ";
+            text = text + Constants.shortWeekdayNames.get(days.substring(index, index + 1)) + ", ";
         }
 
         // Breaks long text onto a second line once.
