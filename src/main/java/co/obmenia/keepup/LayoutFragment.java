@@ -12,10 +12,10 @@ public class LayoutFragment extends Fragment {
      * Stores the layout id in a Bundle under "layout". The inflating method below reads it back
      * under that key.
      */
-    public static LayoutFragment newInstance(int id) {
+    public static LayoutFragment newInstance(int layoutId) {
         LayoutFragment fragment = new LayoutFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("layout", id);
+        bundle.putInt("layout", layoutId);
         fragment.setArguments(bundle);
         return fragment;
     }

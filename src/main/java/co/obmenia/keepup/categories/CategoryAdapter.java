@@ -26,14 +26,14 @@ public class CategoryAdapter extends RecyclerView.Adapter implements MoveListene
 
     // Adapter callback: creates a row holder.
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup scene, int viewType) {
-        return inflateViewHolder(scene, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     // Adapter callback: binds a row holder.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((CategoryViewHolder) holder, position);
+        bindCategory((CategoryViewHolder) holder, position);
     }
 
     /**
@@ -50,14 +50,14 @@ public class CategoryAdapter extends RecyclerView.Adapter implements MoveListene
         this.dragHandler = dragHandler;
     }
 
-    public CategoryViewHolder inflateViewHolder(ViewGroup scene, int viewType) {
+    public CategoryViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater
-                .from(scene.getContext())
-                .inflate(R.layout.item_category, scene, false);
+                .from(parent.getContext())
+                .inflate(R.layout.item_category, parent, false);
         return new CategoryViewHolder(this, view, clickListener);
     }
 
-    public void bindViewHolder(CategoryViewHolder holder, int position) {
+    public void bindCategory(CategoryViewHolder holder, int position) {
         // The position must be within the current list, or the list throws
         // IndexOutOfBoundsException.
         Category category = (Category) categories.get(position);

@@ -11,9 +11,9 @@ class AppClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes the adapter directly, and the adapter holds only OtherApp items.
-        OtherApp otherApp = (OtherApp) activity.adapter.getItem(i);
+        OtherApp otherApp = (OtherApp) activity.adapter.getItem(position);
         activity.listener.onAppSelected(otherApp);
     }
 }

@@ -18,8 +18,8 @@ class AppsLoadTask extends AsyncTask<String, Void, ArrayList> {
     }
 
     @Override
-    protected ArrayList doInBackground(String... strings) {
-        return fetchApps(strings);
+    protected ArrayList doInBackground(String... urls) {
+        return fetchApps(urls);
     }
 
     @Override
@@ -37,9 +37,9 @@ class AppsLoadTask extends AsyncTask<String, Void, ArrayList> {
      * Uses only the first URL. Null means the fetch failed, the parse failed, or the list was
      * empty.
      */
-    protected ArrayList fetchApps(String... strings) {
+    protected ArrayList fetchApps(String... urls) {
         ArrayList otherApps = null;
-        String appsJSON = OtherAppsActivity.fetchContent(strings[0]);
+        String appsJSON = OtherAppsActivity.fetchContent(urls[0]);
 
         if (appsJSON != null) {
             otherApps = OtherAppsActivity.parseApps(appsJSON);

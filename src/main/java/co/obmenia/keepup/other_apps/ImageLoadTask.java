@@ -23,8 +23,8 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     }
 
     @Override
-    protected Bitmap doInBackground(String... strings) {
-        return downloadBitmap(strings);
+    protected Bitmap doInBackground(String... urls) {
+        return downloadBitmap(urls);
     }
 
     @Override
@@ -36,11 +36,11 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
      * Uses only the first URL. Returns null when the URL is malformed, the request fails, or the
      * bytes do not decode to an image.
      */
-    protected Bitmap downloadBitmap(String... strings) {
+    protected Bitmap downloadBitmap(String... urls) {
         Bitmap bmp = null;
 
         try {
-            URL url = new URL(strings[0]);
+            URL url = new URL(urls[0]);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             InputStream is = connection.getInputStream();
             bmp = BitmapFactory.decodeStream(is);

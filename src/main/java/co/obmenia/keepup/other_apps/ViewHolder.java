@@ -16,10 +16,10 @@ class ViewHolder {
     public final TextView title;
     public final TextView caption;
 
-    public ViewHolder(OtherAppsAdapter adapter, View parent) {
+    public ViewHolder(OtherAppsAdapter adapter, View view) {
         this.adapter = adapter;
-        icon = (NetworkImageView) parent.findViewById(R.id.other_app_icon);
-        title = (TextView) parent.findViewById(R.id.other_app_title);
-        caption = (TextView) parent.findViewById(R.id.other_app_caption);
+        icon = (NetworkImageView) view.findViewById(R.id.other_app_icon);
+        title = (TextView) view.findViewById(R.id.other_app_title);
+        caption = (TextView) view.findViewById(R.id.other_app_caption);
     }
 }

@@ -58,23 +58,24 @@ class TodoAdapter extends ArrayAdapter {
         int min = Integer.parseInt(time.substring(3, 5));
 
         // Convert time to 12 hour format
-        String otd;
+        String timeText;
         // Examples: 13 gives 01 pm, 12 stays 12 pm, 0 gives 12 am.
         if (hour > 11) {
             if (hour != 12) {
                 hour -= 12;
             }
-            otd = String.format(Locale.ENGLISH, "%02d", hour) + ":"
+            timeText = String.format(Locale.ENGLISH, "%02d", hour) + ":"
                     + String.format(Locale.ENGLISH, "%02d", min) + " pm";
         } else if (hour == 0) {
-            otd = String.format(Locale.ENGLISH, "%02d", 12) + ":"
+            timeText = String.format(Locale.ENGLISH, "%02d", 12) + ":"
                     + String.format(Locale.ENGLISH, "%02d", min) + " am";
         } else {
             // Hours 1 to 11 keep the stored string unchanged, e.g. "09:05 am".
-            otd = time + " am";
+            timeText = time + " am";
         }
 
-        String viewDate = "Due : " + date.substring(8, 10) + " " + month + ", " + date.substring(0, 4) + "\t" + otd;
+        String viewDate = "Due : " + date.substring(8, 10) + " " + month + ", "
+                + date.substring(0, 4) + "\t" + timeText;
         viewHolder.dueDate.setText(viewDate);
 
         // A reused row may still show the previous tick

@@ -11,16 +11,16 @@ public class TodoPresenterImpl implements TodoPresenter {
      * Package-private so the load callbacks can reach the view.
      */
     final TodoView view;
-    private final TodoDataSource repository;
+    private final TodoDataSource dataSource;
 
-    public TodoPresenterImpl(TodoView view, TodoDataSource repository) {
+    public TodoPresenterImpl(TodoView view, TodoDataSource dataSource) {
         this.view = view;
-        this.repository = repository;
+        this.dataSource = dataSource;
     }
 
     @Override
     public void loadTodos() {
-        repository.loadAll(new TodoLoadCallback(this));
+        dataSource.loadAll(new TodoLoadCallback(this));
     }
 
     @Override
@@ -28,10 +28,10 @@ public class TodoPresenterImpl implements TodoPresenter {
         // Cancel alarm
         AlarmScheduler.cancelTodoAlarm(id);
 
-        repository.delete(id);
+        dataSource.delete(id);
 
         // Reload
-        repository.loadAll(new TodoReloadCallback(this));
+        dataSource.loadAll(new TodoReloadCallback(this));
     }
 
     @Override

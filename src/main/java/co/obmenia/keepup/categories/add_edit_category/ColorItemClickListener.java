@@ -14,10 +14,10 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Items come from Constants.accentColors, so the reported color always has a dark shade at
         // the same index.
-        dialog.listener.onColorSelected((Integer) adapter.getItem(i));
+        dialog.listener.onColorSelected((Integer) adapter.getItem(position));
         dialog.dismiss();
     }
 }
