@@ -1,5 +1,6 @@
 package co.obmenia.keepup;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.github.paolorotolo.appintro.AppIntro;
@@ -15,7 +16,7 @@ public class Intro extends AppIntro {
         addSlide(LayoutFragment.newInstance(R.layout.fragment_intro_four));
         addSlide(LayoutFragment.newInstance(R.layout.fragment_intro_five));
 
-        setBarColor(0);
+        setBarColor(Color.TRANSPARENT);
 
         showSkipButton(true);
         showDoneButton(true);

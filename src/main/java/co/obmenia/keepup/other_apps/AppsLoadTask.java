@@ -55,7 +55,8 @@ class AppsLoadTask extends AsyncTask<String, Void, ArrayList> {
         super.onPostExecute(otherApps);
         if (otherApps == null) {
             Snackbar.make(activity.appList,
-                    "No Apps Found Right Now, Please check back later", 0).show();
+                    "No Apps Found Right Now, Please check back later",
+                    Snackbar.LENGTH_LONG).show();
         } else {
             activity.listener.onAppsLoaded(otherApps);
         }

@@ -58,7 +58,7 @@ public class OtherAppsActivity extends AppCompatActivity implements AppsView {
             new AppsLoadTask(this).execute(PreferenceManager.getDefaultSharedPreferences(this).getString("otherAppsUrl", "https://other-apps.example/recur"));
         } else {
             Snackbar.make(findViewById(R.id.myappslayout),
-                    "No Active Internet Connection", 0).show();
+                    "No Active Internet Connection", Snackbar.LENGTH_LONG).show();
         }
     }
 

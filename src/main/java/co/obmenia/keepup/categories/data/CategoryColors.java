@@ -49,8 +49,7 @@ public class CategoryColors {
         // close it.
         String query = "SELECT  * FROM categories";
 
-        Cursor cursor = database.rawQuery(query, null);
-        return cursor;
+        return database.rawQuery(query, null);
     }
 
     public static Category queryById(long categoryId) {

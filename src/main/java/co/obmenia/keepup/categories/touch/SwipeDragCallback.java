@@ -23,8 +23,7 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Drag flags only, no swipe
-        int flags = makeMovementFlags(3, 0);
-        return flags;
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     // Gets called when items are interchanged during drag event
@@ -42,18 +41,19 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
 
     // In our case this one will not happen
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     // Gets called when items have started dragging
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Notify the holder when it gets selected
-        if (actionState != 0 && viewHolder instanceof TouchStateListener) {
-            // Only a non-zero action state notifies, and only holders that implement
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE
+                && viewHolder instanceof TouchStateListener) {
+            // Only a non-idle action state notifies, and only holders that implement
             // TouchStateListener.
-            TouchStateListener v = (TouchStateListener) viewHolder;
-            v.onItemSelected();
+            TouchStateListener stateListener = (TouchStateListener) viewHolder;
+            stateListener.onItemSelected();
         }
         super.onSelectedChanged(viewHolder, actionState);
     }
@@ -69,8 +69,8 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
         if (viewHolder instanceof TouchStateListener) {
             // This runs after the super call and the alpha reset, for holders that implement
             // TouchStateListener.
-            TouchStateListener v = (TouchStateListener) viewHolder;
-            v.onItemCleared();
+            TouchStateListener stateListener = (TouchStateListener) viewHolder;
+            stateListener.onItemCleared();
         }
     }
 }

@@ -36,9 +36,7 @@ public class TodoRepository {
     public static Cursor getAllCursor() {
         String query = "select * from todo";
         SQLiteDatabase database = DatabaseHelper.getInstance().getReadableDatabase();
-        Cursor cursor = database.rawQuery(query, null);
-
-        return cursor;
+        return database.rawQuery(query, null);
     }
 
     public static TodoItem getById(long id) {
