@@ -5,7 +5,7 @@ import co.obmenia.keepup.tasks.data.TaskListCallback;
 import java.util.ArrayList;
 
 /**
- * Used after saving an entry: shows the refreshed history, then fires the view's onDelayed
+ * Used after saving an entry: shows the refreshed history, then fires the view's reloadData
  * callback.
  */
 class HistoryAddedCallback implements TaskListCallback {
@@ -19,6 +19,6 @@ class HistoryAddedCallback implements TaskListCallback {
     @Override
     public void onTasksLoaded(ArrayList taskList) {
         presenter.view.showHistory(taskList);
-        presenter.view.onDelayed();
+        presenter.view.reloadData();
     }
 }

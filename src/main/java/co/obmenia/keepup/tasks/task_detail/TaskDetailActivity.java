@@ -45,7 +45,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
     private CustomViewPager viewPager;
     long taskId;
     TaskDetailPresenter presenter;
-    String title, subtitle, description, repeatText, startDate, averageInterval, nextDate, successRate;
+    String title, icon, timeOfDay, repeatText, lastDate, averageInterval, nextDate, successRate;
     private MenuItem swipeItem;
     // task access
     TaskSchedule task;
@@ -55,7 +55,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
      * Filled by refreshDetails from history, with one entry per consecutive pair of due dates.
      */
     final ArrayList intervals = new ArrayList<>(), averageIntervals = new ArrayList<>(), dates = new ArrayList<>();
-    boolean repeating = false;
+    boolean weekly = false;
     Category category;
 
     @Override
@@ -73,16 +73,16 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
                 finish();
                 break;
             case R.id.menu_add_history:
-                presenter.hideLoading();
+                presenter.requestAddHistory();
                 break;
             case R.id.menu_edit_task:
-                presenter.showTaskId(taskId);
+                presenter.openTaskEditor(taskId);
                 break;
             case R.id.menu_remove_task:
-                presenter.showLoading();
+                presenter.requestRemoveTask();
                 break;
             case R.id.menu_postpone:
-                presenter.showError();
+                presenter.requestPostpone();
                 break;
             // Checked means swiping is off. The event is sent only when swiping is turned off.
             case R.id.menu_tabs_swipe_check:
@@ -128,8 +128,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
 
             viewPager.setAdapter(new TaskDetailPagerAdapter(this, getFragmentManager()));
             tabs.setupWithViewPager(viewPager);
-            // 0 is TabLayout.GRAVITY_FILL.
-            tabs.setTabGravity(0);
+            tabs.setTabGravity(TabLayout.GRAVITY_FILL);
 
             // The adapter must have at least five pages; getTabAt returns null past the last tab.
             tabs.getTabAt(0).setIcon(R.drawable.ic_information_outline);
@@ -153,11 +152,11 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the one showTaskId uses to start the edit screen.
+        // Request code 1 is the one showTaskEditor uses to start the edit screen.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // reload the data
             presenter.loadTask(taskId);
-            onDelayed();
+            reloadData();
         }
     }
 
@@ -167,14 +166,14 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
      */
     private void refreshDetails() {
 
-        repeating = task.isByWeekday();
+        weekly = task.isByWeekday();
 
         // load the task
-        description = task.getTimeOfDay();
-        int h = history.size();
+        timeOfDay = task.getTimeOfDay();
+        int historyCount = history.size();
 
         title = task.getName();
-        subtitle = task.getIcon();
+        icon = task.getIcon();
         if (task.isByWeekday()) {
             repeatText = RepeatFormatter.formatWeekdaysWrapped(task.getWeekdays());
         } else if (task.getIntervalDays() == 1) {
@@ -185,18 +184,18 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
 
         // calculate extra fields
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        Date firstDate, lastDate;
+        Date newestDate, oldestDate;
 
         try {
-            firstDate = format.parse(((Task)history.get(0)).getDueDate());
-            lastDate = format.parse(((Task)history.get(history.size()-1)).getDueDate());
+            newestDate = format.parse(((Task)history.get(0)).getDueDate());
+            oldestDate = format.parse(((Task)history.get(history.size()-1)).getDueDate());
 
         } catch (ParseException e) {
             e.printStackTrace();
             // If either end date fails to parse, both become now, so the span used below is 0
             // days.
-            lastDate = new Date();
-            firstDate = lastDate;
+            oldestDate = new Date();
+            newestDate = oldestDate;
             Crashlytics.logException(e);
         }
 
@@ -210,8 +209,8 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
             nextDate = "postponed to\n" + displayFormat.format(nextDueDate);
         }
 
-        // start date field
-        startDate = displayFormat.format(firstDate);
+        // last date field
+        lastDate = displayFormat.format(newestDate);
 
         // reminder state
         if (task.isNotificationEnabled()) {
@@ -221,16 +220,16 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
         }
 
         // occurrence count
-        occurrenceCount = "" + h;
+        occurrenceCount = "" + historyCount;
 
         // average interval
-        if (h == 1) {
+        if (historyCount == 1) {
             averageInterval = "0";
         } else {
 
             // Total span divided by the number of gaps. Four entries 30 days apart end to end give
             // 30 / 3 = 10.0.
-            float avgInterval = (float)daysBetween(lastDate, firstDate) / (h-1);
+            float avgInterval = (float)daysBetween(oldestDate, newestDate) / (historyCount-1);
             averageInterval = "every " + String.format(Locale.ENGLISH, "%.1f", avgInterval) + " days";
         }
 
@@ -238,18 +237,18 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
         averageIntervals.clear();
         dates.clear();
 
-        if (h == 1) {
+        if (historyCount == 1) {
             successRate = "0%";
         } else {
 
-            float avgIntervalCount = 0;
-            int avgIntervalCountCount = 0;
+            float intervalSum = 0;
+            int intervalCount = 0;
             int daysInterval = task.getIntervalDays();
             int withinCount = 0;
 
             // Walks consecutive pairs from the last index down; dates gets the lower-index date of
             // each pair.
-            for (int i = h-1; i > 0; i--) {
+            for (int i = historyCount-1; i > 0; i--) {
                 try {
                     String dueDate = ((Task)history.get(i-1)).getDueDate();
                     dates.add(dueDate);
@@ -258,11 +257,11 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
                             format.parse(dueDate));
                     intervals.add(interval);
 
-                    avgIntervalCountCount++;
-                    avgIntervalCount += interval;
+                    intervalCount++;
+                    intervalSum += interval;
                     // Running mean of the intervals so far. Intervals 3 then 5 give averages 3.0
                     // then 4.0.
-                    averageIntervals.add(avgIntervalCount / avgIntervalCountCount);
+                    averageIntervals.add(intervalSum / intervalCount);
 
                     // An interval counts as a success when it is no longer than the task's
                     // interval days.
@@ -276,11 +275,12 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
                 }
             }
             // 3 of 4 gaps within the interval give 75.0 %. A pair that fails to parse adds to no
-            // list but still counts in h-1.
-            successRate = String.format(Locale.ENGLISH, "%.1f", ((float) (withinCount*100) / (h-1))) + " %";
+            // list but still counts in historyCount-1.
+            successRate = String.format(Locale.ENGLISH, "%.1f",
+                    ((float) (withinCount*100) / (historyCount-1))) + " %";
         }
 
-        if (repeating) {
+        if (weekly) {
             successRate = "0";
         }
     }
@@ -312,8 +312,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
 
             // Starts at c2's day of year, adds the full length of every year back to and including
             // c1's, then subtracts c1's day of year.
-            int lastDayOfYear = c2.get(Calendar.DAY_OF_YEAR);
-            daysBetween = lastDayOfYear;
+            daysBetween = c2.get(Calendar.DAY_OF_YEAR);
 
             while (c2.get(Calendar.YEAR) > c1.get(Calendar.YEAR)) {
                 c2.add(Calendar.YEAR, -1);
@@ -344,10 +343,10 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
         finish();
     }
 
-    // adds a history entry on given millis
+    // adds a history entry on the given date
     @Override
-    public void addHistory(long millis, String userMessage) {
-        presenter.saveEntry(new Task(userMessage, millis));
+    public void addHistory(long taskId, String date) {
+        presenter.saveEntry(new Task(date, taskId));
     }
 
     @Override
@@ -382,7 +381,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
     }
 
     @Override
-    public void showTaskId(long id) {
+    public void showTaskEditor(long id) {
         Intent editIntent = new Intent(this, EditTaskActivity.class);
         editIntent.putExtra("id", id);
         // Request code 1 is checked in onActivityResult to reload after editing.
@@ -390,7 +389,7 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
     }
 
     @Override
-    public void showProgress() {
+    public void showRemoveTaskDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.remove_task_title))
                 .setPositiveButton("Remove", new RemoveTaskConfirmListener(this))
@@ -400,20 +399,20 @@ public class TaskDetailActivity extends AppCompatActivity implements TaskDateLis
     }
 
     @Override
-    public void hideProgress() {
+    public void showAddHistoryDialog() {
         DialogFragment dateDialog = TaskDatePickerFragment.newInstance(taskId);
         dateDialog.show(getFragmentManager(), "add history");
     }
 
     @Override
-    public void showError() {
+    public void showPostponeDialog() {
         // Prefills the dialog with the task's current extra days.
         DialogFragment dialogFragment = PostponeDialogFragment.newInstance(task.getExtraDays());
         dialogFragment.show(getFragmentManager(), "postpone");
     }
 
     @Override
-    public void onDelayed() {
+    public void reloadData() {
         presenter.loadTask(taskId);
         presenter.loadHistory(taskId);
         // notifyDataSetChanged makes TabLayout rebuild its tabs from the adapter, dropping their

@@ -33,10 +33,10 @@ class TaskDetailPagerAdapter extends FragmentStatePagerAdapter {
         switch (position) {
 
             case 0:
-                return TaskInfoFragment.newInstance(activity.repeating, activity.category.getName(),
-                        activity.title, activity.subtitle, activity.repeatText,
-                        activity.startDate, activity.nextDate,
-                        activity.reminderState, activity.description, activity.occurrenceCount,
+                return TaskInfoFragment.newInstance(activity.weekly, activity.category.getName(),
+                        activity.title, activity.icon, activity.repeatText,
+                        activity.lastDate, activity.nextDate,
+                        activity.reminderState, activity.timeOfDay, activity.occurrenceCount,
                         activity.averageInterval, activity.successRate);
 
             case 1:
@@ -53,7 +53,7 @@ class TaskDetailPagerAdapter extends FragmentStatePagerAdapter {
                 for (int i = 0; i < len; i++) {
                     values[i] = (Float) activity.averageIntervals.get(i);
                 }
-                return TaskProgressFragment.newInstance(activity.repeating, activity.intervals,
+                return TaskProgressFragment.newInstance(activity.weekly, activity.intervals,
                         values, activity.dates, activity.task.getIntervalDays(),
                         activity.category.getColor());
 

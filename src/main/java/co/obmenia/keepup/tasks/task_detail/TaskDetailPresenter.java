@@ -7,19 +7,19 @@ import co.obmenia.keepup.tasks.data.Task;
  */
 public interface TaskDetailPresenter {
 
-    void showLoading();
+    void requestRemoveTask();
 
     void loadTask(long taskId);
 
     void saveEntry(Task task);
 
-    void hideLoading();
+    void requestAddHistory();
 
     void loadHistory(long taskId);
 
-    void showError();
+    void requestPostpone();
 
-    void showTaskId(long taskId);
+    void openTaskEditor(long taskId);
 
     void deleteTask(long taskId);
 

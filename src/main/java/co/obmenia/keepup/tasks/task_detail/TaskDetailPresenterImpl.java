@@ -14,9 +14,9 @@ public class TaskDetailPresenterImpl implements TaskDetailPresenter {
 
     private final TaskActions repository;
 
-    public TaskDetailPresenterImpl(TaskActions parent, TaskDetailView view) {
+    public TaskDetailPresenterImpl(TaskActions repository, TaskDetailView view) {
 
-        repository = parent;
+        this.repository = repository;
         this.view = view;
     }
 
@@ -31,13 +31,13 @@ public class TaskDetailPresenterImpl implements TaskDetailPresenter {
     }
 
     @Override
-    public void showTaskId(long taskId) {
-        view.showTaskId(taskId);
+    public void openTaskEditor(long taskId) {
+        view.showTaskEditor(taskId);
     }
 
     @Override
-    public void showLoading() {
-        view.showProgress();
+    public void requestRemoveTask() {
+        view.showRemoveTaskDialog();
     }
 
     /**
@@ -51,8 +51,8 @@ public class TaskDetailPresenterImpl implements TaskDetailPresenter {
     }
 
     @Override
-    public void hideLoading() {
-        view.hideProgress();
+    public void requestAddHistory() {
+        view.showAddHistoryDialog();
     }
 
     @Override
@@ -66,8 +66,8 @@ public class TaskDetailPresenterImpl implements TaskDetailPresenter {
     }
 
     @Override
-    public void showError() {
-        view.showError();
+    public void requestPostpone() {
+        view.showPostponeDialog();
     }
 
     /**
@@ -78,7 +78,7 @@ public class TaskDetailPresenterImpl implements TaskDetailPresenter {
     public void delayTask(long taskId, int numDays) {
         repository.setPostpone(taskId, numDays);
         repository.loadTaskAsync(taskId, new NotificationCallback(this));
-        view.onDelayed();
+        view.reloadData();
         App.sendEvent("tasks", "tasks_delay", "tasks_delay");
     }
 }

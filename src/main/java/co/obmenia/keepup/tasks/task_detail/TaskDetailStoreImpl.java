@@ -20,7 +20,7 @@ public class TaskDetailStoreImpl implements TaskDetailStore {
 
     @Override
     public void reloadData() {
-        activity.onDelayed();
+        activity.reloadData();
     }
 
     @Override

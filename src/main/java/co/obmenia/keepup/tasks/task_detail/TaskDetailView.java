@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface TaskDetailView {
 
-    void showTaskId(long taskId);
+    void showTaskEditor(long taskId);
 
     void showTask(TaskSchedule task);
 
@@ -18,11 +18,11 @@ public interface TaskDetailView {
 
     void onTaskDeleted();
 
-    void showProgress();
+    void showRemoveTaskDialog();
 
-    void hideProgress();
+    void showAddHistoryDialog();
 
-    void showError();
+    void showPostponeDialog();
 
-    void onDelayed();
+    void reloadData();
 }

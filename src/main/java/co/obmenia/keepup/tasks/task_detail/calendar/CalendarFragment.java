@@ -37,17 +37,17 @@ public class CalendarFragment extends Fragment {
         float padding = (16 * getResources().getDisplayMetrics().density) + 0.5F;
         width = width - (int) (2 * padding); // Discount the padding
         // For example, a 1080 px width at density 3.0 has 48.5 px padding per side, leaving 983
-        // px, so division is 140. Leftover pixels are dropped.
-        int division = width/7;
+        // px, so columnWidth is 140. Leftover pixels are dropped.
+        int columnWidth = width/7;
 
         // Column middle positions
-        firstColumnCenter = division / 2;
-        column2Center = firstColumnCenter + division;
-        column3Center = column2Center + division;
-        column4Center = column3Center + division;
-        column5Center = column4Center + division;
-        column6Center = column5Center + division;
-        column7Center = column6Center + division;
+        firstColumnCenter = columnWidth / 2;
+        column2Center = firstColumnCenter + columnWidth;
+        column3Center = column2Center + columnWidth;
+        column4Center = column3Center + columnWidth;
+        column5Center = column4Center + columnWidth;
+        column6Center = column5Center + columnWidth;
+        column7Center = column6Center + columnWidth;
 
         rowHeight = (int) ((24 * getResources().getDisplayMetrics().density) + 0.5F);
         textSize = (int) ((14 * getResources().getDisplayMetrics().density) + 0.5F);

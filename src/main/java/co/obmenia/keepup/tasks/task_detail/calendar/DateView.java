@@ -20,7 +20,7 @@ public class DateView extends View {
 
     private int color;
     private String text;
-    private boolean selected;
+    private boolean hasTasks;
     private final int textSize;
 
     public DateView(Context context) {
@@ -29,7 +29,7 @@ public class DateView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG); // An anti-aliased Paint object
         color = Constants.defaultAccentColor;
         text = "1";
-        selected = false;
+        hasTasks = false;
         // Converts 16dp to pixels, rounded to nearest. For example, density 2.0 gives 32.5, which
         // becomes 32 px.
         textSize = (int) ((16 * density) + 0.5F);
@@ -41,7 +41,7 @@ public class DateView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG); // An anti-aliased Paint object
         color = Constants.defaultAccentColor;
         text = "1";
-        selected = false;
+        hasTasks = false;
         textSize = (int) ((16 * density) + 0.5F);
     }
 
@@ -49,14 +49,14 @@ public class DateView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (selected) {
-            drawSelected(canvas);
+        if (hasTasks) {
+            drawWithTasks(canvas);
         } else {
-            drawUnselected(canvas);
+            drawPlain(canvas);
         }
     }
 
-    private void drawSelected(Canvas canvas) {
+    private void drawWithTasks(Canvas canvas) {
         // The width is used for both circle centre coordinates, so the circle is only centred when
         // the cell is square.
         int dimen = getWidth(), radius = dimen / 2;
@@ -73,10 +73,10 @@ public class DateView extends View {
         // Ascent is negative, so subtracting half of (descent + ascent) moves the baseline down
         // and centres the glyphs vertically.
         int y = (int) ((getHeight() / 2) - ((paint.descent() + paint.ascent()) / 2));
-        canvas.drawText("" + text, x, y, paint);
+        canvas.drawText(text, x, y, paint);
     }
 
-    private void drawUnselected(Canvas canvas) {
+    private void drawPlain(Canvas canvas) {
         // Padding cells before the 1st have null text and draw nothing.
         if(text != null) {
             paint.setColor(Color.BLACK);
@@ -84,13 +84,13 @@ public class DateView extends View {
             paint.setTextAlign(Paint.Align.CENTER);
             int x = getWidth() / 2;
             int y = (int) ((getHeight() / 2) - ((paint.descent() + paint.ascent()) / 2));
-            canvas.drawText("" + text, x, y, paint);
+            canvas.drawText(text, x, y, paint);
         }
     }
 
     public void setDate(String text, boolean hasTasks, int color) {
         this.text = text;
-        this.selected = hasTasks;
+        this.hasTasks = hasTasks;
         this.color = color;
         invalidate();
     }

@@ -14,10 +14,7 @@ class DayAdapter extends BaseAdapter {
 
     final int color;
     private final Context context;
-    /**
-     * Holds only DayItem values, which getDay and getView cast back to that type.
-     */
-    private final ArrayList days;
+    private final ArrayList<DayItem> days;
 
     public DayAdapter(Context context, ArrayList<DayItem> days, int color) {
         this.context = context;
@@ -36,7 +33,7 @@ class DayAdapter extends BaseAdapter {
     }
 
     public DayItem getDay(int position) {
-        return (DayItem) days.get(position);
+        return days.get(position);
     }
 
     @Override
@@ -47,10 +44,10 @@ class DayAdapter extends BaseAdapter {
 
     public String getDayKey(int position) {
         // Returns the day as a dd string
-        if (!((DayItem) days.get(position)).hasTasks)
+        if (!days.get(position).hasTasks)
             return null;
 
-        String day = ((DayItem) days.get(position)).text;
+        String day = days.get(position).text;
 
         // Single-digit days are padded, so "7" becomes "07" to match the stored date format.
         if (day.length() == 1)
@@ -72,7 +69,7 @@ class DayAdapter extends BaseAdapter {
         // The root of item_date_view must be a DateView. A recycled convertView is reused and
         // simply gets the new date.
         DateView dateView = (DateView) view;
-        DayItem item = (DayItem) days.get(position);
+        DayItem item = days.get(position);
         dateView.setDate(item.text, item.hasTasks, color);
 
         return view;

@@ -116,15 +116,12 @@ public class MonthView extends LinearLayout {
 
             if (i < 1) {
                 // Add an invisible item
-                DayItem emptyDayItem = new DayItem();
-                days.add(emptyDayItem);
+                days.add(new DayItem());
             } else {
                 if (taskIndex.get(i) == null) {
-                    DayItem dayItem = new DayItem(String.valueOf(i), false);
-                    days.add(dayItem);
+                    days.add(new DayItem(String.valueOf(i), false));
                 } else {
-                    DayItem dayItem = new DayItem(String.valueOf(i), true);
-                    days.add(dayItem);
+                    days.add(new DayItem(String.valueOf(i), true));
                 }
             }
         }

@@ -22,6 +22,6 @@ class SaveNoteListener implements DialogInterface.OnClickListener {
         // The note is trimmed before saving, so a note of only whitespace is stored as empty.
         String noteText = noteInput.getText().toString().trim();
         monthView.saveNote(task.getId(), noteText);
-        ((TaskDetailActivity) monthView.getContext()).onDelayed();
+        ((TaskDetailActivity) monthView.getContext()).reloadData();
     }
 }

@@ -39,16 +39,16 @@ public class ChartFragment extends Fragment {
 
     public static ChartFragment newInstance(long taskId, int color) {
 
-        ChartFragment f = new ChartFragment();
+        ChartFragment fragment = new ChartFragment();
 
         Bundle bundle = new Bundle();
 
         bundle.putLong("taskId", taskId);
         bundle.putInt("color", color);
 
-        f.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return f;
+        return fragment;
     }
 
     @Override
@@ -110,8 +110,7 @@ public class ChartFragment extends Fragment {
 
         for (int i = 1; i <= 12; i++) {
 
-            int month = i;
-            String monthString = String.format(Locale.ENGLISH, "%02d", month);
+            String monthString = String.format(Locale.ENGLISH, "%02d", i);
 
             taskCount.add(TaskDatabase.countHistoryForMonth(taskId, monthString, year));
         }

@@ -16,10 +16,10 @@ class ChartSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView adapterView, View view, int position, long id) {
 
         // Show the per-year chart
-        if (i == 0) {
+        if (position == 0) {
             fragment.showTotalChart();
         }
 

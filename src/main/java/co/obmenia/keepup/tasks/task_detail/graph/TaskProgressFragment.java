@@ -81,44 +81,44 @@ public class TaskProgressFragment extends Fragment {
 
 		/* Lines */
 		// Days between line
-		ArrayList<Entry> entries1 = new ArrayList<>();
+		ArrayList<Entry> daysBetweenEntries = new ArrayList<>();
 		for (int i = 0; i < dataLength; i++) {
 			// Index i ties each value to label i+1 above.
-			entries1.add(new Entry(daysBetween.get(i), i));
+			daysBetweenEntries.add(new Entry(daysBetween.get(i), i));
 		}
-		LineDataSet set1 = new LineDataSet(entries1, "Days Between");
-		set1.setColor(color);
-		set1.setDrawValues(false);
-		set1.setDrawCircleHole(false);
-		set1.setCircleColor(color);
-		set1.setCircleSize(4f);
+		LineDataSet daysBetweenSet = new LineDataSet(daysBetweenEntries, "Days Between");
+		daysBetweenSet.setColor(color);
+		daysBetweenSet.setDrawValues(false);
+		daysBetweenSet.setDrawCircleHole(false);
+		daysBetweenSet.setCircleColor(color);
+		daysBetweenSet.setCircleSize(4f);
 
 		// Average line
-		ArrayList<Entry> entries2 = new ArrayList<>();
+		ArrayList<Entry> averageEntries = new ArrayList<>();
 		for (int i = 0; i < dataLength; i++) {
-			entries2.add(new Entry(averages[i], i));
+			averageEntries.add(new Entry(averages[i], i));
 		}
-		LineDataSet set2 = new LineDataSet(entries2, "Average Days");
-		set2.setColor(Color.parseColor("#888888"));
-		set2.setDrawValues(false);
-		set2.setDrawCircles(false);
+		LineDataSet averageSet = new LineDataSet(averageEntries, "Average Days");
+		averageSet.setColor(Color.parseColor("#888888"));
+		averageSet.setDrawValues(false);
+		averageSet.setDrawCircles(false);
 
 		// Set data
 		LineData data = new LineData(labels);
-		data.addDataSet(set1);
-		data.addDataSet(set2);
+		data.addDataSet(daysBetweenSet);
+		data.addDataSet(averageSet);
 
 		// Target line
 		if (!weekly) {
-			ArrayList<Entry> entries3 = new ArrayList<>();
+			ArrayList<Entry> targetEntries = new ArrayList<>();
 			for (int i = 0; i < dataLength; i++) {
-				entries3.add(new Entry(frequency, i));
+				targetEntries.add(new Entry(frequency, i));
 			}
-			LineDataSet set3 = new LineDataSet(entries3, "Target Days");
-			set3.setColor(Color.DKGRAY);
-			set3.setDrawValues(false);
-			set3.setDrawCircles(false);
-			data.addDataSet(set3);
+			LineDataSet targetSet = new LineDataSet(targetEntries, "Target Days");
+			targetSet.setColor(Color.DKGRAY);
+			targetSet.setDrawValues(false);
+			targetSet.setDrawCircles(false);
+			data.addDataSet(targetSet);
 		}
 
 		lineChart.setData(data);

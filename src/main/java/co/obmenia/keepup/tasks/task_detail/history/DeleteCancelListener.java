@@ -11,9 +11,9 @@ class DeleteCancelListener implements DialogInterface.OnClickListener {
     final TaskHistoryFragment fragment;
     final ActionMode mode;
 
-    DeleteCancelListener(TaskHistoryFragment parent, ActionMode m) {
+    DeleteCancelListener(TaskHistoryFragment parent, ActionMode mode) {
         fragment = parent;
-        mode = m;
+        this.mode = mode;
     }
 
     @Override

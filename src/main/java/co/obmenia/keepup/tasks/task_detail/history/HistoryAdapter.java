@@ -22,18 +22,16 @@ class HistoryAdapter extends ArrayAdapter {
     private SparseBooleanArray selectedItems = new SparseBooleanArray();
 
     public HistoryAdapter(Context context, ArrayList data,
-                          TaskHistoryPresenter callbacks) {
+                          TaskHistoryPresenter presenter) {
 
         super(context, R.layout.item_history, data);
-        presenter = callbacks;
+        this.presenter = presenter;
     }
 
     @Override
-    public View getView(int position, View v, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         HistoryViewHolder viewHolder;
-
-        View convertView = v;
 
         if (convertView == null) {
 
@@ -61,8 +59,8 @@ class HistoryAdapter extends ArrayAdapter {
      * Row ids are getId() of each entry, the same value removeEntry takes.
      */
     @Override
-    public long getItemId(int i) {
-        return ((Task) getItem(i)).getId();
+    public long getItemId(int position) {
+        return ((Task) getItem(position)).getId();
     }
 
     /**
@@ -71,7 +69,7 @@ class HistoryAdapter extends ArrayAdapter {
      */
     public void toggleSelection(int position) {
         setItemSelected(position, !selectedItems.get(position));
-        presenter.refreshSummary();
+        presenter.onSelectionChanged();
     }
 
     /**

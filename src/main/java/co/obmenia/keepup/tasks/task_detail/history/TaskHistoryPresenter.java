@@ -17,7 +17,7 @@ public interface TaskHistoryPresenter {
 
     void reloadHistory();
 
-    void refreshSummary();
+    void onSelectionChanged();
 
     void onSelectionCleared();
 }

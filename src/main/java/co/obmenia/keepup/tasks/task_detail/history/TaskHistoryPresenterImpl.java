@@ -14,18 +14,18 @@ public class TaskHistoryPresenterImpl implements TaskHistoryPresenter {
 
     private final TaskHistoryView view;
 
-    private final TaskDetailStore repository;
+    private final TaskDetailStore store;
 
-    public TaskHistoryPresenterImpl(TaskDetailActivity parent, TaskHistoryView view) {
+    public TaskHistoryPresenterImpl(TaskDetailActivity activity, TaskHistoryView view) {
 
         this.view = view;
         // Builds its own store around the activity rather than sharing one passed in.
-        repository = new TaskDetailStoreImpl(parent);
+        store = new TaskDetailStoreImpl(activity);
     }
 
     @Override
     public void loadHistory() {
-        view.showHistory(repository.getHistory());
+        view.showHistory(store.getHistory());
     }
 
     @Override
@@ -48,16 +48,16 @@ public class TaskHistoryPresenterImpl implements TaskHistoryPresenter {
 
     @Override
     public void reloadHistory() {
-        repository.reloadData();
+        store.reloadData();
     }
 
     @Override
-    public void refreshSummary() {
-        repository.hideTabs();
+    public void onSelectionChanged() {
+        store.hideTabs();
     }
 
     @Override
     public void onSelectionCleared() {
-        repository.showTabs();
+        store.showTabs();
     }
 }
