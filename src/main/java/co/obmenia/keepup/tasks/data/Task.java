@@ -1,5 +1,7 @@
 package co.obmenia.keepup.tasks.data;
 
+import android.view.View;
+
 public class Task {
     private long id;
     private final String dueDate;
@@ -36,10 +38,10 @@ public class Task {
     }
 
     /**
-     * Returns 0 when notes is non-empty and 4 when notes is null or empty.
+     * Visible when notes is non-empty, invisible when notes is null or empty.
      */
-    public int getStatusIndex() {
-        return notes != null && !notes.isEmpty() ? 0 : 4;
+    public int getNotesVisibility() {
+        return notes != null && !notes.isEmpty() ? View.VISIBLE : View.INVISIBLE;
 
     }
 

@@ -48,9 +48,7 @@ class HistoryAdapter extends ArrayAdapter {
         Task entry = (Task) getItem(position);
         viewHolder.dateText.setText(entry.getDisplayDate());
 
-        // getStatusIndex() must return View.VISIBLE, View.INVISIBLE or View.GONE, since it goes
-        // straight to setVisibility.
-        viewHolder.notesIcon.setVisibility(entry.getStatusIndex());
+        viewHolder.notesIcon.setVisibility(entry.getNotesVisibility());
 
         return convertView;
     }
