@@ -76,7 +76,7 @@ public class Constants {
     public static final HashMap weekdayNames = new WeekdayNames();
     public static final HashMap shortWeekdayNames = new ShortWeekdayNames();
     public static final HashMap weekdayNumbers = new WeekdayNumbers();
-    public static final HashMap dayGroups = new DayGroupMap();
-    public static final SparseArray sparseLabels = new SparseLabelArray();
+    public static final HashMap weekdayIndexes = new WeekdayIndexes();
+    public static final SparseArray weekdayLetters = new WeekdayLetters();
     public static final android.support.v4.util.LongSparseArray repeatIntervals = new RepeatIntervals();
 }

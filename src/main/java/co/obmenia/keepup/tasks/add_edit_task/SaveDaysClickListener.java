@@ -25,7 +25,7 @@ class SaveDaysClickListener implements View.OnClickListener{
         // clicked in.
         for (int i = 0; i < dialog.selectedDays.length; i++) {
             if (dialog.selectedDays[i])
-                daysSelected += Constants.sparseLabels.get(i);
+                daysSelected += Constants.weekdayLetters.get(i);
         }
 
         // With nothing checked the dialog stays open.

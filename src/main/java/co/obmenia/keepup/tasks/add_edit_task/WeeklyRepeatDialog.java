@@ -47,16 +47,16 @@ public class WeeklyRepeatDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String days = getArguments().getString("weekly", "");
-        // Each character must be a key of Constants.dayGroups, which maps it to a position in
+        // Each character must be a key of Constants.weekdayIndexes, which maps it to a position in
         // dayNames.
         for (int i = 0; i < days.length(); i++) {
-            selectedDays[(Integer) Constants.dayGroups.get(days.substring(i, i + 1))] = true;
+            selectedDays[(Integer) Constants.weekdayIndexes.get(days.substring(i, i + 1))] = true;
         }
 
         return new AlertDialog.Builder(getActivity(), R.style.AppThemeDialog)
                 .setMultiChoiceItems(dayNames, selectedDays, new DayCheckListener(this))
-                .setPositiveButton("OK", new OkClickListener2(this))
-                .setNegativeButton("Cancel", new CancelClickListener2(this))
+                .setPositiveButton("OK", new OkClickListener(this))
+                .setNegativeButton("Cancel", new CancelClickListener(this))
                 .create();
     }
 

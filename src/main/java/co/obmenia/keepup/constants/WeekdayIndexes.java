@@ -5,8 +5,8 @@ import java.util.HashMap;
 /**
  * Day letters "a" (Monday) through "g" (Sunday) to their index in a Monday-first week.
  */
-final class DayGroupMap extends HashMap {
-    DayGroupMap() {
+final class WeekdayIndexes extends HashMap {
+    WeekdayIndexes() {
         this.put("a", 0);
         this.put("b", 1);
         this.put("c", 2);

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog without notifying the listener, so checked days are dropped.
  */
-class CancelClickListener2 implements DialogInterface.OnClickListener{
+class CancelClickListener implements DialogInterface.OnClickListener{
     final WeeklyRepeatDialog dialog;
 
-    CancelClickListener2(WeeklyRepeatDialog dialog) {
+    CancelClickListener(WeeklyRepeatDialog dialog) {
         this.dialog = dialog;
     }
 

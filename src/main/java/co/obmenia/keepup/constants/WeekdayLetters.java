@@ -3,10 +3,10 @@ package co.obmenia.keepup.constants;
 import android.util.SparseArray;
 
 /**
- * Monday-first day index to its day letter, the reverse of DayGroupMap.
+ * Monday-first day index to its day letter, the reverse of WeekdayIndexes.
  */
-final class SparseLabelArray extends SparseArray {
-    SparseLabelArray() {
+final class WeekdayLetters extends SparseArray {
+    WeekdayLetters() {
         this.put(0, "a");
         this.put(1, "b");
         this.put(2, "c");

@@ -2,10 +2,10 @@ package co.obmenia.keepup.tasks.add_edit_task;
 
 import android.content.DialogInterface;
 
-class OkClickListener2 implements DialogInterface.OnClickListener{
+class OkClickListener implements DialogInterface.OnClickListener{
     final WeeklyRepeatDialog dialog;
 
-    OkClickListener2(WeeklyRepeatDialog dialog) {
+    OkClickListener(WeeklyRepeatDialog dialog) {
         this.dialog = dialog;
     }
 
