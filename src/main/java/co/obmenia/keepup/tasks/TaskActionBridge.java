@@ -17,6 +17,6 @@ class TaskActionBridge implements TaskActionListener {
 
     @Override
     public void onStatusClick(long id) {
-        activity.presenter.toggleTaskStatus(id);
+        activity.presenter.requestAddHistory(id);
     }
 }

@@ -5,7 +5,7 @@ import co.obmenia.keepup.tasks.data.GroupedTasksCallback;
 
 /**
  * Passes the loaded groups straight to the view. With LocalTaskRepository this runs inside
- * loadTask, on the caller's thread.
+ * loadTasks, on the caller's thread.
  */
 class TaskListReceiver implements GroupedTasksCallback {
 

@@ -6,17 +6,17 @@ import co.obmenia.keepup.tasks.data.Task;
  * Actions the task screen asks for; implemented by TaskPresenterImpl.
  */
 public interface TaskPresenter {
-    void loadTask(long categoryId);
+    void loadTasks(long categoryId);
 
-    void saveTask(Task task);
+    void saveEntry(Task entry);
 
     void openTask(long taskId);
 
-    void toggleTaskStatus(long taskId);
+    void requestAddHistory(long taskId);
 
     void requestUpgrade();
 
-    void openTaskEditor();
+    void startPurchase();
 
     void requestAddTask(boolean isPremium);
 }

@@ -16,7 +16,7 @@ public class TaskPresenterImpl implements TaskPresenter {
     }
 
     @Override
-    public void loadTask(long categoryId) {
+    public void loadTasks(long categoryId) {
         repository.loadGroupedTasksAsync(categoryId, new TaskListReceiver(this));
     }
 
@@ -30,14 +30,14 @@ public class TaskPresenterImpl implements TaskPresenter {
      * the new entry.
      */
     @Override
-    public void saveTask(Task task) {
-        repository.addHistoryAsync(task);
+    public void saveEntry(Task entry) {
+        repository.addHistoryAsync(entry);
         view.refreshTasks();
     }
 
     @Override
-    public void toggleTaskStatus(long taskId) {
-        view.showStatusUpdate(taskId);
+    public void requestAddHistory(long taskId) {
+        view.showAddHistoryDialog(taskId);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class TaskPresenterImpl implements TaskPresenter {
     }
 
     @Override
-    public void openTaskEditor() {
-        view.showTaskEditor();
+    public void startPurchase() {
+        view.showPurchaseFlow();
     }
 
     @Override

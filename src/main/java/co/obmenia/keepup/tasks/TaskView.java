@@ -10,13 +10,13 @@ public interface TaskView {
 
     void showTask(long taskId);
 
-    void showStatusUpdate(long taskId);
+    void showAddHistoryDialog(long taskId);
 
     void refreshTasks();
 
     void showUpgradeDialog();
 
-    void showTaskEditor();
+    void showPurchaseFlow();
 
     void showAddTask();
 }

@@ -14,7 +14,7 @@ class UpgradeClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.openTaskEditor();
+        activity.presenter.startPurchase();
         App.sendEvent("purchase", "purchase_start_upgrade", "purchase_start_upgrade");
     }
 }

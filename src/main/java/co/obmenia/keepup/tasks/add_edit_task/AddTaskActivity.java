@@ -1,5 +1,6 @@
 package co.obmenia.keepup.tasks.add_edit_task;
 
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.graphics.Color;
@@ -57,9 +58,9 @@ public class AddTaskActivity extends AppCompatActivity implements RepeatPickerLi
     private AddEditTaskContract presenter;
 
     /**
-     * Default nagging interval of one day: 24 * 60 * 60 * 1000 = 86400000 ms.
+     * Default nagging interval of one day.
      */
-    private long naggingInterval = 86400000L;
+    private long naggingInterval = AlarmManager.INTERVAL_DAY;
     private int color = Constants.defaultAccentColor;
 
     private String iconName = Constants.iconNames[1];
@@ -75,7 +76,7 @@ public class AddTaskActivity extends AppCompatActivity implements RepeatPickerLi
     String date;
     TextView notificationTimeText;
     /**
-     * Kept as zero-padded HH:mm; TimeSetListener2 writes it in the same form.
+     * Kept as zero-padded HH:mm; AddTaskTimeSetListener writes it in the same form.
      */
     String notificationTime = "08:00";
     TextView recentDateText;
@@ -181,7 +182,7 @@ public class AddTaskActivity extends AppCompatActivity implements RepeatPickerLi
     @Override
     public void showTimePicker() {
         // Always opens at 08:00 in 24-hour mode, matching the default notificationTime.
-        new TimePickerDialog(this, new TimeSetListener2(this), 8, 0, true).show();
+        new TimePickerDialog(this, new AddTaskTimeSetListener(this), 8, 0, true).show();
     }
 
     @Override
@@ -265,7 +266,7 @@ public class AddTaskActivity extends AppCompatActivity implements RepeatPickerLi
         }
 
 
-        boolean quickdoEnabled = notificationSwitch.isChecked();
+        boolean notificationEnabled = notificationSwitch.isChecked();
 
         // A reminder some days ahead is kept only for interval repeats longer than that gap.
         // Weekly repeats, or every 3 days with 3 days before, fall back to 0; every 7 days with 2
@@ -277,9 +278,9 @@ public class AddTaskActivity extends AppCompatActivity implements RepeatPickerLi
         boolean naggingEnabled = naggingSwitch.isChecked();
 
 
-        String description = notesEdit.getText().toString().trim();
+        String notes = notesEdit.getText().toString().trim();
 
-        TaskSchedule taskSchedule = new TaskSchedule(name, repeatWeekly, repeatEvery, weeklyDays, quickdoEnabled, notificationTime, daysBefore, naggingEnabled, naggingInterval, iconName, description, categoryId);
+        TaskSchedule taskSchedule = new TaskSchedule(name, repeatWeekly, repeatEvery, weeklyDays, notificationEnabled, notificationTime, daysBefore, naggingEnabled, naggingInterval, iconName, notes, categoryId);
 
         // The start date travels apart from the schedule and is handed to the insert.
         presenter.addTask(taskSchedule, date);
@@ -294,31 +295,31 @@ public class AddTaskActivity extends AppCompatActivity implements RepeatPickerLi
     }
 
     @Override
-    public void onCategorySelected(long id, String name, int c) {
+    public void onCategorySelected(long id, String name, int color) {
         categoryId = id;
-        color = c;
+        this.color = color;
 
-        appBar.setBackgroundColor(c);
+        appBar.setBackgroundColor(color);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(
-                    (Integer) Constants.darkAccentColors.get(Constants.accentColors.indexOf(c)));
+                    (Integer) Constants.darkAccentColors.get(Constants.accentColors.indexOf(color)));
         }
         categoryText.setText(name);
     }
 
     @Override
-    public void onWeeklyDaysPicked(String s) {
+    public void onWeeklyDaysPicked(String days) {
         // All seven labels picked is stored as a plain daily interval of 1 instead of a weekly
         // repeat; weeklyDays still keeps the string.
-        if (s.equals("abcdefg")) {
+        if (days.equals("abcdefg")) {
             repeatEvery = 1;
             repeatWeekly = false;
-            weeklyDays = s;
+            weeklyDays = days;
             repeatText.setText(getString(R.string.every_day));
         } else {
-            weeklyDays = s;
+            weeklyDays = days;
             repeatWeekly = true;
-            repeatText.setText(RepeatFormatter.formatWeekdays(s));
+            repeatText.setText(RepeatFormatter.formatWeekdays(days));
         }
     }
 

@@ -14,7 +14,7 @@ class DayCheckListener implements DialogInterface.OnMultiChoiceClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which, boolean isChecked) {
+    public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
         // If the user checked the item, mark it as selected
         if (isChecked) {
             dialog.selectedDays[which] = true;

@@ -1,5 +1,6 @@
 package co.obmenia.keepup.tasks.add_edit_task;
 
+import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -64,16 +65,16 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
      * Read from the loaded task and passed back unchanged when saving; nothing on this screen
      * edits it.
      */
-    private int daysBeforeValue;
+    private int extraDays;
     private int repeatEvery = 1;
     private boolean naggingEnabled = false;
-    private long naggingInterval = 86400000L;
+    private long naggingInterval = AlarmManager.INTERVAL_DAY;
 
     /**
      * Must stay in HH:mm form, since showTimePicker cuts hours and minutes by position.
      */
     String notificationTime = "08:00";
-    TextView recentDateText;
+    TextView notificationTimeText;
 
 
     @Override
@@ -134,9 +135,7 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
         notesEdit = (EditText) findViewById(R.id.add_edit_task_notes);
         repeatText = (TextView) findViewById(R.id.add_edit_task_repeat);
         categoryText = (TextView) findViewById(R.id.add_edit_task_category);
-        // Bound to the notification-time view, so on this screen recentDateText shows the time of
-        // day, not a date.
-        recentDateText = (TextView) findViewById(R.id.add_edit_task_notification_time);
+        notificationTimeText = (TextView) findViewById(R.id.add_edit_task_notification_time);
         daysBeforeText = (TextView) findViewById(R.id.add_edit_task_days_before);
         notificationSwitch = (SwitchCompat) findViewById(R.id.add_edit_task_notification);
         iconView = (ImageView) findViewById(R.id.add_edit_task_icon);
@@ -165,7 +164,7 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
             daysBeforeText.setText(null);
             Crashlytics.logException(e);
         }
-        daysBeforeValue = taskSchedule.getExtraDays();
+        extraDays = taskSchedule.getExtraDays();
 
         naggingEnabled = taskSchedule.isNaggingEnabled();
         naggingInterval = taskSchedule.getNaggingInterval();
@@ -184,7 +183,7 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
         this.repeatText.setText(repeatText);
         // Feeds showTimePicker, so it must be HH:mm.
         notificationTime = taskSchedule.getTimeOfDay();
-        recentDateText.setText(notificationTime);
+        notificationTimeText.setText(notificationTime);
         iconName = taskSchedule.getIcon();
         // getIdentifier returns 0 when no drawable has that name.
         int drawableResourceId = getResources().getIdentifier(iconName, "drawable", getPackageName());
@@ -304,7 +303,7 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
         }
 
 
-        boolean quickdoEnabled = notificationSwitch.isChecked();
+        boolean notificationEnabled = notificationSwitch.isChecked();
 
         // Same rule as when adding: weekly repeats, or a days-before gap not shorter than the
         // interval, reset it to 0; every 2 days with 2 days before saves 0.
@@ -314,9 +313,9 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
 
         naggingEnabled = naggingSwitch.isChecked();
 
-        String description = notesEdit.getText().toString().trim();
+        String notes = notesEdit.getText().toString().trim();
         // taskId goes first so the saved schedule carries the id of the loaded task.
-        TaskSchedule taskSchedule = new TaskSchedule(taskId, name, repeatWeekly, repeatEvery, weeklyDays, quickdoEnabled, notificationTime, daysBefore, naggingEnabled, naggingInterval, daysBeforeValue, iconName, description, categoryId);
+        TaskSchedule taskSchedule = new TaskSchedule(taskId, name, repeatWeekly, repeatEvery, weeklyDays, notificationEnabled, notificationTime, daysBefore, naggingEnabled, naggingInterval, extraDays, iconName, notes, categoryId);
 
         presenter.updateTask(taskSchedule);
     }
@@ -330,14 +329,14 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
     }
 
     @Override
-    public void onCategorySelected(long id, String name, int c) {
+    public void onCategorySelected(long id, String name, int color) {
         categoryId = id;
-        color = c;
+        this.color = color;
 
-        appBar.setBackgroundColor(c);
+        appBar.setBackgroundColor(color);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(
-                    (Integer) Constants.darkAccentColors.get(Constants.accentColors.indexOf(c)));
+                    (Integer) Constants.darkAccentColors.get(Constants.accentColors.indexOf(color)));
         }
         categoryText.setText(name);
     }
@@ -354,17 +353,17 @@ public class EditTaskActivity extends AppCompatActivity implements RepeatPickerL
     }
 
     @Override
-    public void onWeeklyDaysPicked(String s) {
+    public void onWeeklyDaysPicked(String days) {
         // All seven labels picked is kept as a daily interval of 1 rather than a weekly repeat.
-        if (s.equals("abcdefg")) {
+        if (days.equals("abcdefg")) {
             repeatEvery = 1;
             repeatWeekly = false;
-            weeklyDays = s;
+            weeklyDays = days;
             repeatText.setText(getString(R.string.every_day));
         } else {
-            weeklyDays = s;
+            weeklyDays = days;
             repeatWeekly = true;
-            repeatText.setText(RepeatFormatter.formatWeekdays(s));
+            repeatText.setText(RepeatFormatter.formatWeekdays(days));
         }
     }
 

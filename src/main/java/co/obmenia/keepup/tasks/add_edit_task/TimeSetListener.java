@@ -14,9 +14,8 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        // Zero-padded HH:mm, the form showTimePicker cuts by position. On the edit screen
-        // recentDateText is the notification-time view.
+        // Zero-padded HH:mm, the form showTimePicker cuts by position.
         activity.notificationTime = String.format(Locale.ENGLISH, "%02d:%02d", hourOfDay, minute);
-        activity.recentDateText.setText(activity.notificationTime);
+        activity.notificationTimeText.setText(activity.notificationTime);
     }
 }

@@ -70,7 +70,7 @@ public class CategoryCountView extends View {
     /**
      * Sets the count as well as the color; invalidate makes the next draw use both.
      */
-    public void setColor(int count, int color) {
+    public void setCountAndColor(int count, int color) {
         this.count = count;
         this.color = color;
         invalidate();

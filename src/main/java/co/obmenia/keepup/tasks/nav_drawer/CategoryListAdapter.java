@@ -55,7 +55,7 @@ class CategoryListAdapter extends ArrayAdapter {
         holder.nameView.setText(category.getName());
         holder.nameView.setTextColor(category.getColor());
         // Each counts entry is unboxed from Integer, so a null entry throws here.
-        holder.countView.setColor((Integer) counts.get(position), category.getColor());
+        holder.countView.setCountAndColor((Integer) counts.get(position), category.getColor());
         return convertView;
     }
 }

@@ -7,7 +7,7 @@ package co.obmenia.keepup.tasks.nav_drawer;
 public interface NavigationDrawerHost {
 
     void onCategorySelected(long categoryId);
-    void onCategoriesToggled();
+    void onCategoriesRequested();
     void onOneTimeTasksRequested();
     void onSettingsRequested();
     void onUpgradeRequested();

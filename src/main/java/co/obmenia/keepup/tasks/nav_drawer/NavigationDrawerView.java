@@ -96,7 +96,7 @@ public class NavigationDrawerView extends RelativeLayout implements NavigationDr
 
     @Override
     public void onCategoriesClicked() {
-        ((NavigationDrawerHost) getContext()).onCategoriesToggled();
+        ((NavigationDrawerHost) getContext()).onCategoriesRequested();
     }
 
     @Override

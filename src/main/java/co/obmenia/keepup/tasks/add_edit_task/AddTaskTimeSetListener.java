@@ -5,9 +5,9 @@ import android.widget.TimePicker;
 
 import java.util.Locale;
 
-class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener{
+class AddTaskTimeSetListener implements TimePickerDialog.OnTimeSetListener{
     final AddTaskActivity activity;
-    TimeSetListener2(AddTaskActivity activity) {
+    AddTaskTimeSetListener(AddTaskActivity activity) {
         this.activity = activity;
     }
 
